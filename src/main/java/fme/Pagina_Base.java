@@ -1,0 +1,16 @@
+package fme;
+
+import java.awt.Dimension;
+import java.awt.print.Printable;
+import java.util.HashMap;
+
+//=======================================================================================================================
+interface Pagina_Base extends Printable
+{
+	void print_page();
+	void clear_page();
+	CHValid_Grp validar_pg();
+	Dimension getSize();
+	void set_params(HashMap mpar);
+}
+//=======================================================================================================================
