@@ -20,6 +20,7 @@ class CBRegisto_Docs extends CBRegisto
 		if (PAG == null) return;
 		PAG.CBData_Docs = this;
 		started = true;
+		mostra = new DocList(this, tab, PAG.getJPanel_Docs(), "doc", Frame_Docs.box_left, Frame_Docs.box_width, Frame_Docs.col_width);
 		refresh();
 		
 		String []chk = {"1"};
@@ -43,6 +44,9 @@ class CBRegisto_Docs extends CBRegisto
 	
 	void refresh()
 	{
+		mostra.refresh(PAG.jLabel_ColunaFrame.getY());
+		PAG.jLabel_Notas.setText("<html>" + mostra.notas + "</html>");
+		PAG.setComponentSize(mostra.height, mostra.n_notas);
 	}
 
 	CHValid_Grp validar(CHValid_Grp err_list, String err_text)

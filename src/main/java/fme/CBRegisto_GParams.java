@@ -19,6 +19,9 @@ class CBRegisto_GParams extends CBRegisto {
             return;
         }
         started = true;
+
+        Campos.add(new CHCampo_TextArea("txt_objectinv", PAG.getJTextArea_ObjectInv(), this));
+        Campos.add(new CHCampo_TextArea("txt_fundament", PAG.getJTextArea_Fundament(), this));
     }
 
     // Actualizar display de formulario

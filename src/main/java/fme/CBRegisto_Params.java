@@ -16,16 +16,19 @@ class CBRegisto_Params extends CBRegisto
 		
 		String chk[] = { "1" };
 
-		CHCampo_Opt	ind = new CHCampo_Opt("chk_transformacao", chk);
+		CHCampo_Opt	ind = new CHCampo_Opt("chk_transformacao", chk, this);
 		ind .addComponent( PAG.getJCheckBox_TipoApoio() );
 		ind .dummy = PAG.jCheckBox_Clear;
 		Campos.add( ind );
 
 		Campos.add( new CHCampo_Text("numero_empresas", PAG.getJTextField_NumEmp(), CFLib.VLD_INT, this) );
+		Campos.add( new CHCampo_TextArea("txt_objectinv", PAG.getJTextArea_ObjectInv(), this) );
+		Campos.add( new CHCampo_TextArea("txt_fundament", PAG.getJTextArea_Fundament(), this) );
 	}
 	
 	void on_update(String xml)
 	{
+		if (xml.equals("chk_transformacao")) mount_config();
 	}
 	
 	void mount_config()
@@ -48,7 +51,7 @@ class CBRegisto_Params extends CBRegisto
 		if (getByName("txt_objectinv").isEmpty()) {
 			err_list.add_msg( new CHValid_Msg("txt_objectinv", "Objecto do Investimento necessário para avaliação da candidatura.") );
 		} else if (getByName("txt_objectinv").v.length() > 1000) {
-			err_list.add_msg( new CHValid_Msg(tag, "Texto demasiado extenso. Por favor, abrevie até " + CFLib.VLD_NUM.FMT.format(1000L) + " caracteres.") );
+			err_list.add_msg( new CHValid_Msg("txt_objectinv", "Texto demasiado extenso. Por favor, abrevie até " + CFLib.VLD_NUM.FMT.format(1000L) + " caracteres.") );
 		}
 		if (getByName("txt_fundament").isEmpty()) {
 			err_list.add_msg( new CHValid_Msg("txt_fundament", "Descrição dos fundamentos necessário para avaliação da candidatura.") );

@@ -156,6 +156,21 @@ class CBRegisto_Promotor extends CBRegisto {
         Campos.add(new CHCampo_Text(
                 "consultor_email", PAG.getJTextField_ConsEmail(), CFLib.VLD_EMAIL));
 
+        CHCampo_Opt iva = new CHCampo_Opt(
+                "regime_iva", opt6, this);
+
+        iva.addComponent(PAG.getJCheckBox_Normal());
+        iva.addComponent(PAG.getJCheckBox_Real());
+        iva.addComponent(PAG.getJCheckBox_ProRata());
+        iva.addComponent(PAG.getJCheckBox_Isento_9());
+        iva.addComponent(PAG.getJCheckBox_Isento_2());
+        iva.addComponent(PAG.getJCheckBox_Isento_53());
+        iva.dummy = PAG.jCheckBox_Iva_Clear;
+        Campos.add(iva);
+
+        Campos.add(new CHCampo_Text(
+                "pro_rata", PAG.getJTextField_ProTaxa(), CFLib.VLD_PERC, this));
+
         _filter_populate_carac_jur(PAG.getJComboBox_CaracJur());
     }
 

@@ -127,7 +127,7 @@ class CBTabela_Grupo extends CBTabela {
 							fmeMain.arquivo.addElement(cand);
 
 							fmeMain.frame.reconfig(new String[] {
-								CBData.cfg_grupo, CBData.cfg_param});
+								CBData.cfg_param, CBData.cfg_grupo});
 							CBData.xml_parser.loadFromTemp(fmeMain.entrada);
 							CBData.after_open();
 							fmeFrame.guarda_cand(false);

@@ -138,6 +138,7 @@ class CEnvio extends JDialog {
     setResizable(false);
     setModal(true);
     setCheck();
+    CHEnvio.estado(this);
     }
     
   void jButton_Enviar_actionPerformed(ActionEvent e) {

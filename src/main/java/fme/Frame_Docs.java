@@ -152,6 +152,10 @@ public class Frame_Docs extends DefaultFrame implements Pagina_Base {
 			jPanel_Docs.add(aviso);
 			aviso.setBounds(box_left, 10, box_width, 300);
 			jPanel_Docs.add(getJPanel_Manter(), null);
+			jPanel_Docs.add(jLabel_TituloFrame, null);
+			jPanel_Docs.add(jLabel_Titulo, null);
+			jPanel_Docs.add(jLabel_ColunaFrame, null);
+			jPanel_Docs.add(jLabel_Notas, null);
 		}
 		return jPanel_Docs;
 	}
@@ -170,7 +174,7 @@ public class Frame_Docs extends DefaultFrame implements Pagina_Base {
 			jLabel_Enviar.setFont(fmeFrame.letra_bold);
 			jPanel_Enviar = new JPanel();
 			jPanel_Enviar.setLayout(null);
-			jPanel_Enviar.setBounds(12, 12, 616, 43);
+			jPanel_Enviar.setBounds(12, 320, 616, 43);
 			jPanel_Enviar.setBorder(fmeFrame.bordo_cinzento);
 			jPanel_Enviar.add(jLabel_Enviar, null);
 			jPanel_Enviar.add(getJCheckBox_Enviar(), null);

@@ -102,7 +102,7 @@ public class Frame_Vendas extends DefaultFrame implements Pagina_Base {
   }
 
   public void print_page() {
-    String caption = DefaultFrame.fmeFrame.Paginas.getCaption();
+    String caption = fmeFrame.Paginas.getCaption();
     print_handler = new CHPrint(this);
     print_handler.start();
     print_handler.dx_expand = Math.max(0, jTable_Vendas.getWidth() - jScrollPane_Vendas.getWidth());

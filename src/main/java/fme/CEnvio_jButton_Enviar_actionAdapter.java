@@ -1,0 +1,16 @@
+package fme;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CEnvio_jButton_Enviar_actionAdapter implements ActionListener {
+  CEnvio adaptee;
+
+  CEnvio_jButton_Enviar_actionAdapter(CEnvio adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButton_Enviar_actionPerformed(e);
+  }
+}
