@@ -86,7 +86,7 @@ class CBRegisto_ProjInd
 		Date min_inv = CFType_Data.parse_date( "2007-01-01" );
 		Date min_cruz = CFType_Data.parse_date( "2008-01-01" );
 		
-		if (data_inicio != null && data_inicio.before(min_inv)) err_list.add_msg( new CHValid_Msg("data_fim", "Início do Investimento não pode ser anterior a 2007") );
+		if (data_inicio != null && data_inicio.before(min_inv)) err_list.add_msg( new CHValid_Msg("data_inicio", "Início do Investimento não pode ser anterior a 2007") );
 		if (data_inicio != null && data_fim != null && data_fim.before(data_inicio)) err_list.add_msg( new CHValid_Msg("data_fim", "Conclusão do Investimento não pode ser anterior ao Início") );
 		
 		return err_list;

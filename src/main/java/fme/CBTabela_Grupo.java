@@ -130,10 +130,7 @@ class CBTabela_Grupo extends CBTabela {
 								CBData.cfg_param, CBData.cfg_grupo});
 							CBData.xml_parser.loadFromTemp(fmeMain.entrada);
 							CBData.after_open();
-							fmeFrame.guarda_cand(false);
-
-							fmeMain.entrada = null;
-							fmeMain.n_grupo = -1;
+							fmeMain.frame.voltar_lista();
 							dirty = true;
 
 							done = true;
@@ -254,12 +251,12 @@ class CBTabela_Grupo extends CBTabela {
 		fmeMain.n_grupo = n;
 		fmeMain.entrada = getColValue("entrada", n);
 
-		fmeMain.frame.reconfig(fmeMain.Config);
+		fmeMain.frame.reconfig(new String[] {CBData.cfg_param, CBData.cfg_grupo});
 		CBData.xml_parser.loadFromTemp(fmeMain.entrada);
 		CBData.after_open();
 
 		PAG.setCursor(Cursor.getDefaultCursor());
-		fmeMain.frame.select_page(3);
+		fmeMain.frame.select_page(2);
 		fmeMain.frame.enable_Grupo(false);
 		PAG.enable_Grupo();
 
@@ -273,7 +270,7 @@ class CBTabela_Grupo extends CBTabela {
 
 		PAG.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-		fmeMain.totais.insertElementAt(null, n + 1);
+		fmeMain.totais.insertElementAt(fmeMain.totais.elementAt(n), n + 1);
 		String entrada = fmeMain.nova_entrada();
 		setColValue("entrada", n + 1, entrada);
 		setColValue("valido", n + 1, "");

@@ -14,6 +14,8 @@ class CHCampo_TextArea extends CHCampo {
 		tag = _tag;
 		a = _a;
 		dh = _dh;
+		a.putClientProperty(CHCampo_InputVerifier.KEY, this);	// fmeFrame.parar_edicao lê o texto em edição
+		a.setInputVerifier(CFLib.CHInputVerifier);
 		a.addFocusListener(new FocusAdapter() {
 			public void focusLost(FocusEvent e) {
 				vldOnline();

@@ -125,7 +125,21 @@ class CHPrint
 		g2.clip(new Rectangle(0, (int)y1, w, (int)Math.ceil(y2 - y1)));
 
 		Vector antes = alarga(c);
-		try { c.printAll(g2); }
+		try {
+			if (g2.getTransform().getScaleX() > 0 && g2.getTransform().getScaleY() > 0) c.printAll(g2);
+			else {		// folha de eixo invertido (impressora PostScript): as bordas do Swing falham, vai por imagem
+				int k = 4, hh = (int)Math.ceil(y2 - y1);
+				java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(w * k, hh * k, java.awt.image.BufferedImage.TYPE_INT_RGB);
+				Graphics2D gi = im.createGraphics();
+				gi.setColor(Color.white);
+				gi.fillRect(0, 0, im.getWidth(), im.getHeight());
+				gi.scale(k, k);
+				gi.translate(0, -y1);
+				c.printAll(gi);
+				gi.dispose();
+				g2.drawImage(im, 0, (int)y1, w, hh, null);
+			}
+		}
 		finally { repoe(antes); g2.dispose(); }
 		return Printable.PAGE_EXISTS;
 	}

@@ -29,6 +29,7 @@ import javax.swing.DefaultListCellRenderer;
 import javax.swing.DefaultListModel;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -556,8 +557,9 @@ public class fmeFrame extends JFrame
 	//===================================================================================================================
 	//	Candidatura
 	//===================================================================================================================
-	private void parar_edicao()		// termina a edição da célula com o foco
+	private void parar_edicao()		// termina a edição da célula (ou valida o campo) com o foco
 	{	Component c = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+		if (c instanceof JComponent && ((JComponent)c).getInputVerifier() != null) ((JComponent)c).getInputVerifier().verify((JComponent)c);
 		JTable t = c instanceof JTable ? (JTable)c : (JTable)SwingUtilities.getAncestorOfClass(JTable.class, c);
 		if (t != null && t.isEditing() && !t.getCellEditor().stopCellEditing()) t.getCellEditor().cancelCellEditing();
 	}
