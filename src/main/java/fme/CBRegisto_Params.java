@@ -29,6 +29,7 @@ class CBRegisto_Params extends CBRegisto
 	void on_update(String xml)
 	{
 		if (xml.equals("chk_transformacao")) mount_config();
+		if (xml.equals("numero_empresas") && !CBData.reading_xml && fmeMain.entrada == null) JTable_Tip.addDefaultLinesToGroupTable();
 	}
 	
 	void mount_config()

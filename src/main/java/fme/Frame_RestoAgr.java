@@ -178,7 +178,7 @@ public class Frame_RestoAgr extends DefaultFrame implements Pagina_Base{
 
   @Override
   public CHValid_Grp validar_pg(){
-    CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption("Exploracao"));
+    CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption("RestoAgr"));
     grp.add_grp(CBData.RestoAgr.validar(null,jLabel_RestoAgr.getText()));
     grp.add_grp(CBData.InfResto.validar(null,jLabel_InfComp.getText()));
     return grp;

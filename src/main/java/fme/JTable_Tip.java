@@ -245,7 +245,7 @@ class JTable_Tip extends JTable
 			CBData.Grupo.setColValue("entrada", n, fmeMain.nova_entrada());
 			CBTabela_Grupo.PAG.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			fmeMain.n_grupo = n;
-			fmeMain.totais.addElement(null);
+			fmeMain.totais.addElement(new CBGrupo_Total());
 			fmeMain.entrada = CBData.Grupo.getColValue("entrada", n);
 			fmeMain.frame.reconfig(new String[] {CBData.cfg_param, CBData.cfg_grupo});
 			fmeMain.arquivo.addElement(new Candidat(fmeMain.entrada, null));

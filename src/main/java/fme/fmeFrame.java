@@ -532,10 +532,6 @@ public class fmeFrame extends JFrame
 			else {
 				if (membro())
 					guarda_cand(!CBData.dirty && CBData.Grupo.getColValue("valido", fmeMain.n_grupo).equals("1"));
-				for (int i = 0; i < CBData.Grupo.dados.size(); i++) {
-					if (fmeMain.totais.size() <= i) fmeMain.totais.addElement(null);
-					if (fmeMain.totais.elementAt(i) == null) fmeMain.totais.setElementAt(new CBGrupo_Total(), i);
-				}
 				CBData.xml_parser.saveToTemp(fmeMain.lista, true);
 			}
 			XMLParser.zip(fmeMain.TempFolder, f);

@@ -6,13 +6,10 @@ import org.junit.Test;
 
 public class CFTypeTest {
 	// --- NIF ---
-	@Test public void nifValidoAceite() {
+	@Test public void nifValidoAceiteDigitoDeControloErradoRecusado() {
 		CFType_Nif n = new CFType_Nif();
 		assertTrue(n.setText("123456789", false));
 		assertEquals("123456789", n.getString());
-	}
-
-	@Test public void nifComDigitoDeControloErradoRecusado() {
 		assertFalse(new CFType_Nif().setText("123456788", false));
 	}
 
@@ -52,7 +49,7 @@ public class CFTypeTest {
 	}
 
 	// --- zero ---
-	@Test public void zeroGuardadoEmValor0() {
+	@Test public void zeroGuardadoEmValor0VazioEmValor() {
 		CFType_Valor0 f = new CFType_Valor0();
 		assertFalse(f.isnull("0"));
 		assertTrue(f.setText("0", false));
@@ -60,26 +57,20 @@ public class CFTypeTest {
 		assertEquals("0,00", f.getText());
 		f.setString("0");
 		assertEquals("0,00", f.getText());
-	}
-
-	@Test public void zeroVazioEmValor() {
-		CFType_Valor f = new CFType_Valor();
-		assertTrue(f.isnull("0"));
-		assertTrue(f.setText("0", false));
-		assertEquals("", f.getString());
-		assertEquals("", f.getText());
-		f.setString("0");
-		assertEquals("", f.getText());
+		CFType_Valor g = new CFType_Valor();
+		assertTrue(g.isnull("0"));
+		assertTrue(g.setText("0", false));
+		assertEquals("", g.getString());
+		assertEquals("", g.getText());
+		g.setString("0");
+		assertEquals("", g.getText());
 	}
 
 	// --- sinal ---
-	@Test public void negativosRecusadosSemSinal() {
+	@Test public void negativosSoNosTiposComSinal() {
 		assertFalse(new CFType_Valor().setText("-3,1", false));
 		assertFalse(new CFType_Num().setText("-3", false));
 		assertFalse(new CFType_Quant().setText("-3", false));
-	}
-
-	@Test public void negativosAceitesComSinal() {
 		CFType_ValorS f = new CFType_ValorS();
 		assertTrue(f.setText("-3,1", false));
 		assertEquals("-3.1", f.getString());
@@ -87,15 +78,11 @@ public class CFTypeTest {
 	}
 
 	// --- data, código postal, e-mail ---
-	@Test public void dataInvalidaRecusada() {
+	@Test public void dataInvalidaRecusadaValidaNormalizada() {
 		CFType_Data d = new CFType_Data();
 		assertFalse(d.setText("2008-02-30", false));
 		assertFalse(d.setText("05-02-2008", false));
 		assertNull(CFType_Data.parse_date("-12-31"));
-	}
-
-	@Test public void dataNormalizada() {
-		CFType_Data d = new CFType_Data();
 		assertTrue(d.setText("2008-2-5", false));
 		assertEquals("2008-02-05", d.getString());
 		assertNotNull(CFType_Data.parse_date("2008-02-05"));

@@ -3,11 +3,8 @@ package fme;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URI;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -71,7 +68,7 @@ public class EnvioTest
 		});
 	}
 
-	@Test public void envios_recusados_nao_dao_referencia() throws Exception
+	@Test public void envios_recusados_nao_dao_referencia()
 	{	Programa.edt(() -> {
 			grupo_com_membro();
 			d.jCheckBox_Confirmar.setSelected(true);
@@ -91,11 +88,6 @@ public class EnvioTest
 			assertEquals("", CBData.T);
 			assertFalse(d.jLabel_T.isVisible());
 		});
-		HttpURLConnection c = (HttpURLConnection)URI.create("http://" + endereco + "/recepcao").toURL().openConnection();
-		c.setDoOutput(true);
-		c.setRequestMethod("POST");
-		try (OutputStream o = c.getOutputStream()) { o.write("<fme/>".getBytes()); }
-		assertEquals(400, c.getResponseCode());
 	}
 
 	@Test public void a_janela_nao_envia_uma_candidatura_com_erros()

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.util.Vector;
 
+import javax.swing.JTextField;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +27,18 @@ public class GrupoTest
 		CBData.Promotor.getByName("nif").setStringValue(nif);
 		CBData.dirty = true;
 		fmeMain.frame.voltar_lista();
+	}
+
+	@Test public void numero_de_empresas_cria_as_linhas_do_grupo()
+	{	Programa.edt(() -> {
+			JTextField n = CBData.Params.PAG.getJTextField_NumEmp();
+			n.setText("3");
+			n.getInputVerifier().verify(n);				// sair do campo
+			assertEquals(3, CBData.Grupo.dados.size());
+			assertEquals(3, fmeMain.totais.size());
+			fmeMain.frame.voltar_lista();
+			assertNotNull(CBData.Grupo.validar(null, "Grupo"));	// sem totais nulos
+		});
 	}
 
 	@Test public void acrescentar_inserir_apagar_copiar_trocar_membros()
