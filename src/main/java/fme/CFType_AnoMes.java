@@ -1,8 +1,6 @@
 package fme;
 
-class CFType_AnoMes extends CFType {
-	String v = "";
-
+class CFType_AnoMes extends CFTypeString {
 	boolean setText(String _t, boolean interact) {
 		v = "";
 		_t = _t.trim();
@@ -18,18 +16,5 @@ class CFType_AnoMes extends CFType {
 
 	boolean acceptKey(char c) {
 		return Character.isDigit(c) || c == '-';
-	}
-
-	boolean setString(String s) {
-		v = s == null ? "" : s.trim();
-		return true;
-	}
-
-	String getString() {
-		return v;
-	}
-
-	String getText() {
-		return v;
 	}
 }

@@ -4,9 +4,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class CFType_Data extends CFType {
-	String v = "";
-
+class CFType_Data extends CFTypeString {
 	static Date parse_date(String s) {
 		if (s == null || !s.trim().matches("\\d{4}-\\d{1,2}-\\d{1,2}")) return null;
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -30,18 +28,5 @@ class CFType_Data extends CFType {
 
 	boolean acceptKey(char c) {
 		return Character.isDigit(c) || c == '-';
-	}
-
-	boolean setString(String s) {
-		v = s == null ? "" : s.trim();
-		return true;
-	}
-
-	String getString() {
-		return v;
-	}
-
-	String getText() {
-		return v;
 	}
 }

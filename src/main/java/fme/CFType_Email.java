@@ -1,8 +1,6 @@
 package fme;
 
-class CFType_Email extends CFType {
-	String v = "";
-
+class CFType_Email extends CFTypeString {
 	boolean setText(String _t, boolean interact) {
 		v = "";
 		_t = _t.trim();
@@ -14,18 +12,5 @@ class CFType_Email extends CFType {
 
 	boolean acceptKey(char c) {
 		return !Character.isWhitespace(c) && !Character.isISOControl(c);
-	}
-
-	boolean setString(String s) {
-		v = s == null ? "" : s.trim();
-		return true;
-	}
-
-	String getString() {
-		return v;
-	}
-
-	String getText() {
-		return v;
 	}
 }

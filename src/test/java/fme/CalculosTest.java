@@ -14,12 +14,7 @@ public class CalculosTest
 	}
 
 	@AfterClass public static void volta_a_lista()
-	{	Programa.edt(() -> {
-			fmeMain.frame.voltar_lista();
-			CBData.dirty = false;
-			CBData.Grupo.dirty = false;
-			fmeMain.frame.nova();
-		});
+	{	Programa.limpa();
 	}
 
 	static void escreve(CBTabela t, int r, String col, String v)

@@ -14,7 +14,7 @@ public class CartografiaTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }
 
 	@After public void arruma()
-	{	Programa.edt(() -> { CBData.dirty = false; CBData.Grupo.dirty = false; fmeMain.frame.nova(); });
+	{	Programa.limpa();
 	}
 
 	static File cria(File d, String nome) throws Exception

@@ -38,7 +38,7 @@ public class EnvioTest
 		CBData.server = antes;
 	}
 	@After public void limpa()
-	{	Programa.edt(() -> { fmeMain.frame.voltar_lista(); CBData.dirty = false; CBData.Grupo.dirty = false; fmeMain.frame.nova(); });
+	{	Programa.limpa();
 	}
 
 	static void grupo_com_membro()		// lista com um membro, como o utilizador a deixa antes de enviar

@@ -15,12 +15,7 @@ public class FormatosTest
 	}
 
 	@AfterClass public static void volta_a_lista()
-	{	Programa.edt(() -> {
-			fmeMain.frame.voltar_lista();
-			CBData.dirty = false;
-			CBData.Grupo.dirty = false;
-			fmeMain.frame.nova();
-		});
+	{	Programa.limpa();
 	}
 
 	// escreve no campo e sai dele como o utilizador (InputVerifier -> vldOnline)

@@ -16,7 +16,7 @@ public class GrupoTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }
 
 	@After public void limpa()
-	{	Programa.edt(() -> { fmeMain.frame.voltar_lista(); CBData.dirty = false; CBData.Grupo.dirty = false; fmeMain.frame.nova(); });
+	{	Programa.limpa();
 	}
 
 	static String pagina()		{ return fmeFrame.Paginas.page(fmeFrame.Paginas.atual).tag; }

@@ -40,7 +40,7 @@ public class GuardarAbrirTest
 	}
 
 	@After public void arruma()
-	{	Programa.edt(() -> { CBData.dirty = false; CBData.Grupo.dirty = false; fmeMain.frame.nova(); });
+	{	Programa.limpa();
 	}
 
 	@Test public void membro_guardado_volta_com_valores_e_linhas() throws Exception

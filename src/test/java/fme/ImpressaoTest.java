@@ -18,7 +18,7 @@ public class ImpressaoTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }
 
 	@After public void limpa()
-	{	Programa.edt(() -> { fmeMain.frame.voltar_lista(); CBData.dirty = false; CBData.Grupo.dirty = false; fmeMain.frame.nova(); });
+	{	Programa.limpa();
 	}
 
 	static PageFormat pf = new PageFormat();		// folha por omissão (Letter, margens de 1 polegada)

@@ -13,7 +13,7 @@ public class LimparNovaTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }
 
 	@After public void arruma()
-	{	Programa.edt(() -> { CBData.dirty = false; CBData.Grupo.dirty = false; fmeMain.frame.nova(); });
+	{	Programa.limpa();
 	}
 
 	static void escreve(CBRegisto r, String campo, String texto)

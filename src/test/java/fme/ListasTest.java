@@ -19,12 +19,7 @@ public class ListasTest
 	}
 
 	@AfterClass public static void volta_a_lista()
-	{	Programa.edt(() -> {
-			fmeMain.frame.voltar_lista();
-			CBData.dirty = false;
-			CBData.Grupo.dirty = false;
-			fmeMain.frame.nova();
-		});
+	{	Programa.limpa();
 	}
 
 	// itens que o editor da coluna mostra ao editar a célula (row, col)

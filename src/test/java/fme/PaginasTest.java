@@ -50,13 +50,13 @@ public class PaginasTest
 		Programa.edt(() -> fmeMain.frame.select_page("Params"));
 		Programa.edt(() -> CBData.Params.PAG.getJCheckBox_TipoApoio().doClick());	// componente 2
 		classes.addAll(mostra_todas("ProjAgr", "ProjInd", "Doc3"));
-		Programa.edt(() -> { fmeMain.frame.voltar_lista(); CBData.dirty = false; CBData.Grupo.dirty = false; fmeMain.frame.nova(); });
+		Programa.limpa();
 		Programa.edt(() -> fmeMain.configure(fmeFrame.JOVEM));						// jovem agricultor
 		classes.addAll(mostra_todas("Grupo"));
 		novo_membro();
 		classes.addAll(mostra_todas("ExpJovem", "Analise", "DocJ"));
 		assertEquals("1.1.3", CBData.medida);
-		Programa.edt(() -> { fmeMain.frame.voltar_lista(); CBData.dirty = false; CBData.Grupo.dirty = false; fmeMain.frame.nova(); });
+		Programa.limpa();
 		Programa.edt(() -> fmeMain.configure(fmeFrame.ACCAO));
 		assertEquals(3, fmeFrame.Paginas.size());
 		assertEquals(classes.toString(), 39, classes.size());

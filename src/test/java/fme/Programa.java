@@ -72,6 +72,11 @@ class Programa
 		return null;
 	}
 	//===================================================================================================================
+	static void limpa()		// volta à lista, sem trabalho por guardar, e começa uma candidatura nova
+	//===================================================================================================================
+	{	edt(() -> { fmeMain.frame.voltar_lista(); CBData.dirty = false; CBData.Grupo.dirty = false; fmeMain.frame.nova(); });
+	}
+	//===================================================================================================================
 	static void edt(Runnable r)		// corre no EDT e espera que os diálogos que abriu sejam respondidos
 	//===================================================================================================================
 	{	try { SwingUtilities.invokeAndWait(r); }

@@ -15,7 +15,7 @@ public class TipoCandidaturaTest
 
 	@After public void limpa()
 	{	CBData.pir = "0";
-		Programa.edt(() -> { fmeMain.frame.voltar_lista(); CBData.dirty = false; CBData.Grupo.dirty = false; fmeMain.frame.nova(); });
+		Programa.limpa();
 	}
 
 	static JCheckBox caixa() { return CBData.Params.PAG.getJCheckBox_TipoApoio(); }
