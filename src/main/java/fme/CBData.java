@@ -44,19 +44,16 @@ class CBData
 	static CBTabela_QInvAgr			QInvAgr;
 	static CBRegisto_InfQInv		InfQInv;
 	static CBTabela_RentAgr			RentAgr;
-	static CBRegisto_RentText		RentAgrTxt;
 	static CBTabela_VendasAgr		VendasAgr;
 	static CBTabela_SubsidAgr		SubsidAgr;
 	static CBTabela_CustosAgr		CustosAgr;
 	static CBTabela_MaoDeObra		MaoAgr;
 	static CBTabela_RentAgr			RentGest;
-	static CBRegisto_RentText		RentGestTxt;
 	static CBTabela_VendasAgr		VendasGest;
 	static CBTabela_SubsidAgr		SubsidGest;
 	static CBTabela_CustosAgr		CustosGest;
 	static CBTabela_MaoDeObra		MaoGest;
 	static CBTabela_Financ			FinancAgr;
-	static CBRegisto_Contas			ContasAgr;
 	static CBTabela_RestoAgr		RestoAgr;
 	static CBRegisto_InfResto		InfResto;
 	static CBRegisto_Texto_1		Texto1;
@@ -82,7 +79,6 @@ class CBData
 	static CBTabela_Sazonal			Sazonal;
 	static CBTabela_Formacao		Formacao;
 	static CBTabela_Financ			FinancInd;
-	static CBRegisto_Contas			ContasInd;
 	//--------------------------------------------------------------------------------------------- jovem agricultor
 	static CBRegisto_ExpJovem		ExpJovem;
 	static CBTabela_LocJovem		LocJovem;
@@ -95,7 +91,6 @@ class CBData
 	static CBTabela_EfectRep		EfectRep;
 	static CBTabela_Animais			AniJovem;
 	static CBTabela_AniComp			AniJComp;
-	static CBTabela_AniAlim			AniJAlim;
 	static CBTabela_Parcelas		PredJovem;
 	static CBTabela_ProdJAgr		ProdJAgr;
 	static CBTabela_ProdJTur		ProdJTur;
@@ -108,7 +103,6 @@ class CBData
 	static CBTabela_VendasAgr		VendasJTur;
 	static CBTabela_CustosAgr		CustosJTur;
 	static CBTabela_Financ			FinaJovem;
-	static CBRegisto_Contas			ContasJovem;
 	static CBRegisto_PlanoForm		PlanoForm;
 	static CBTabela_Voluntaria		Voluntaria;
 	static CBTabela_Analise			Analise;
@@ -181,19 +175,19 @@ class CBData
 		QInvAgr		= reg(new CBTabela_QInvAgr());
 		InfQInv		= reg(new CBRegisto_InfQInv());
 		RentAgr		= reg(new CBTabela_RentAgr("RentAgr2", "RentAgr", CTabelas.RentAgr));
-		RentAgrTxt	= reg(new CBRegisto_RentText("RentAgr2", "RentText"));
+		reg(new CBRegisto_RentText("RentAgr2", "RentText"));
 		VendasAgr	= reg(new CBTabela_VendasAgr("RentAgr1", "VendasAgr", CTabelas.EstabAgr, Animais, RentAgr, false));
 		SubsidAgr	= reg(new CBTabela_SubsidAgr("RentAgr1", "SubsidAgr", CTabelas.EstabAgr, Animais, RentAgr, false));
 		CustosAgr	= reg(new CBTabela_CustosAgr("RentAgr1", "CustosAgr", CTabelas.EstabAgr, Animais, RentAgr, false));
 		MaoAgr		= reg(new CBTabela_MaoDeObra("RentAgr1", "MaoDeObra"));
 		RentGest	= reg(new CBTabela_RentAgr("RentGest2", "RentGest", CTabelas.RentGest));
-		RentGestTxt	= reg(new CBRegisto_RentText("RentGest2", "RentText"));
+		reg(new CBRegisto_RentText("RentGest2", "RentText"));
 		VendasGest	= reg(new CBTabela_VendasAgr("RentGest1", "VendasGest", CTabelas.EstabAgr, Animais, RentGest, false));
 		SubsidGest	= reg(new CBTabela_SubsidAgr("RentGest1", "SubsidGest", CTabelas.EstabAgr, Animais, RentGest, false));
 		CustosGest	= reg(new CBTabela_CustosAgr("RentGest1", "CustosGest", CTabelas.EstabAgr, Animais, RentGest, false));
 		MaoGest		= reg(new CBTabela_MaoDeObra("RentGest1", "MaoDeObra"));
 		FinancAgr	= reg(new CBTabela_Financ("FinancAgr", "FinancAgr", CTabelas.FinancAgr));
-		ContasAgr	= reg(new CBRegisto_Contas("FinancAgr", "Contas"));
+		reg(new CBRegisto_Contas("FinancAgr", "Contas"));
 		RestoAgr	= reg(new CBTabela_RestoAgr());
 		InfResto	= reg(new CBRegisto_InfResto());
 		Texto1		= reg(new CBRegisto_Texto_1("Texto1", "Texto1"));
@@ -219,7 +213,7 @@ class CBData
 		Sazonal		= reg(new CBTabela_Sazonal());
 		Formacao	= reg(new CBTabela_Formacao());
 		FinancInd	= reg(new CBTabela_Financ("FinancInd", "FinancInd", CTabelas.FinancInd));
-		ContasInd	= reg(new CBRegisto_Contas("FinancInd", "Contas"));
+		reg(new CBRegisto_Contas("FinancInd", "Contas"));
 		//------------------------------------------------------------------------------------------- jovem agricultor
 		ExpJovem	= reg(new CBRegisto_ExpJovem());
 		LocJovem	= reg(new CBTabela_LocJovem());
@@ -232,7 +226,7 @@ class CBData
 		EfectRep	= reg(new CBTabela_EfectRep());
 		AniJovem	= reg(new CBTabela_Animais("AniJovem", "AniJovem", CTabelas.EstJovem));
 		AniJComp	= reg(new CBTabela_AniComp("AniJovem", "AniJComp", CTabelas.EstJovem, AniJovem));
-		AniJAlim	= reg(new CBTabela_AniAlim("AniJovem", "AniAlim"));
+		reg(new CBTabela_AniAlim("AniJovem", "AniAlim"));
 		PredJovem	= reg(new CBTabela_Parcelas("PredJovem", "PredJovem", CTabelas.EstJovem, LocJovem));
 		ProdJAgr	= reg(new CBTabela_ProdJAgr());
 		ProdJTur	= reg(new CBTabela_ProdJTur());
@@ -245,7 +239,7 @@ class CBData
 		VendasJTur	= reg(new CBTabela_VendasAgr("RentJTur1", "VendasJTur", CTabelas.EstJovem, AniJovem, RentJovem, true));
 		CustosJTur	= reg(new CBTabela_CustosAgr("RentJTur1", "CustosJTur", CTabelas.EstJovem, AniJovem, RentJovem, true));
 		FinaJovem	= reg(new CBTabela_Financ("FinaJovem", "FinaJovem", CTabelas.FinaJovem));
-		ContasJovem	= reg(new CBRegisto_Contas("FinaJovem", "Contas"));
+		reg(new CBRegisto_Contas("FinaJovem", "Contas"));
 		PlanoForm	= reg(new CBRegisto_PlanoForm());
 		Voluntaria	= reg(new CBTabela_Voluntaria());
 		Analise		= reg(new CBTabela_Analise());
@@ -349,9 +343,7 @@ class CBData
 		if (ElegNorm.started) ElegNorm.refresh();
 		if (ParcelAgr.started) ParcelAgr.on_refresh();
 		if (PredJovem.started) PredJovem.on_refresh();
-		set_rendoc();
-		set_findoc();
-		set_jqdoc();
+		set_findoc();			// todas as listas de documentos
 		dirty = false;
 	}
 	//===================================================================================================================
@@ -444,6 +436,7 @@ class CBData
 		if (k.equals(lim_dem)) return;
 		lim_dem = k;
 		DemoRes.on_update_limites(anoB, inter, anoC);
+		Balanco.on_update_limites(anoB);		// os mesmos três anos anteriores
 	}
 	//===================================================================================================================
 	//	Totais dos quadros de investimento

@@ -1,6 +1,5 @@
 package fme;
 
-import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
@@ -367,7 +366,7 @@ class CBTabela extends XMLDataHandler {
 	void update_key(CBTabela dep, JComboBox cbo, CTabela ctab, int showCol, String keyCol, String extraCol,
 			String[] velho, String[] novo) {
 		if (dep == null || !dep.started) return;
-		if (cbo != null) populate(cbo, ctab, showCol);
+		if (cbo != null) ctab.fill(cbo, showCol, 0);
 		if (CBData.reading_xml) return;
 		int k = dep.getColIndex(keyCol);
 		for (int r = 0; k >= 0 && r < dep.dados.size(); r++) {
@@ -382,19 +381,6 @@ class CBTabela extends XMLDataHandler {
 				break;
 			}
 		}
-	}
-
-	// Combo com "" + coluna showCol da tabela, sem disparar os ActionListeners
-	static void populate(JComboBox cb, CTabela t, int showCol) {
-		ActionListener[] al = cb.getActionListeners();
-		for (int i = 0; i < al.length; i++) cb.removeActionListener(al[i]);
-		cb.removeAllItems();
-		cb.addItem("");
-		for (int i = 0; t != null && i < t.data_table.size(); i++) {
-			String[] r = (String[])t.data_table.elementAt(i);
-			cb.addItem(showCol < r.length ? r[showCol] : r[0]);
-		}
-		for (int i = 0; i < al.length; i++) cb.addActionListener(al[i]);
 	}
 
 	//-------------------------------------------------------------------------------------------
@@ -606,11 +592,9 @@ class CBTabela extends XMLDataHandler {
 		if (c != ordCol) on_update(leaf, xml_row, row(xml_row)[c], old);
 	}
 
+	// (xml_row e next_xml_row são postos em xmlBegin)
 	@Override
 	public void xmlEnd(String path) {
-		if (path.endsWith("/" + tag + "/Reg") && keyCol >= 0) xml_row = -1;
-		if (!path.endsWith("/" + tag)) return;
-		next_xml_row = 0;
-		if (handler != null) handler.fireTableDataChanged();
+		if (path.endsWith("/" + tag) && handler != null) handler.fireTableDataChanged();
 	}
 }

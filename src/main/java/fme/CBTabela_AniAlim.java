@@ -35,7 +35,6 @@ class CBTabela_AniAlim extends CBTabela {
 		init_dados(CTabelas.AniAlim.data_table.size());
 		PAG.setComponentSize(df_nlines);
 		init_handler(new CHTabQuadro(), PAG.getJTable_AniAlim());
-		PAG.getJTable_AniAlim().tab = this;
 		PAG.getJTable_AniAlim().addKeyListener(new TableKeyListener(this));
 		handler.width = PAG.getJScrollPane_AniAlim().getWidth()-3;
 		((CHTabQuadro)handler).start_rows();
@@ -60,10 +59,5 @@ class CBTabela_AniAlim extends CBTabela {
 
 	void on_update(String colname, int nRow, String v, String x) {
 		autocalc();
-	}
-
-	CHValid_Grp validar(CHValid_Grp err_list, String err_text) {
-		if (err_list == null) err_list = new CHValid_Grp(this, err_text);
-		return err_list;
 	}
 }

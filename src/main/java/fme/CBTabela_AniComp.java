@@ -40,7 +40,6 @@ class CBTabela_AniComp extends CBTabela {
 		init_dados(10);
 
 		init_handler(PAG.getJTable_AniComp());
-		PAG.getJTable_AniComp().tab = this;
 		PAG.getJTable_AniComp().setName(tag);
 		PAG.getJTable_AniComp().addKeyListener(new TableKeyListener(this));
 

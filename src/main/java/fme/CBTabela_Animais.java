@@ -42,7 +42,6 @@ class CBTabela_Animais extends CBTabela {
 		init_dados(10);
 
 		init_handler(PAG.getJTable_Animais());
-		PAG.getJTable_Animais().tab = this;
 		PAG.getJTable_Animais().setName(tag);
 		PAG.getJTable_Animais().addKeyListener(new TableKeyListener(this));
 

@@ -13,8 +13,6 @@ class CBTabela_Balanco extends CBTabela {
 	Frame_Balanco PAG = null;
 	String        pag = "Balanco";
 
-	int anoB = -1;
-
 	// Construtor
 	//
 	CBTabela_Balanco() {
@@ -25,23 +23,19 @@ class CBTabela_Balanco extends CBTabela {
 
 		// Frame e Tabela
 		//
-		PAG.getJTable_Balanco().tab = this;
 		PAG.getJTable_Balanco().addKeyListener(new TableKeyListener(this));
 
 		on_update_limites(CFLib.VLD_ANO_CAND.ano_inicial);
 
 		init_dados(CTabelas.Balanco.data_table.size());
-		((CHTabQuadro)handler).start_rows();
 		keyCol = 0;
 
 		for (int i=0; i < df_nlines; i++) {
 			String [] row = (String[])CTabelas.Balanco.data_table.elementAt(i);
 			((String [])dados.elementAt(i))[0] = row[0];
 			((String [])dados.elementAt(i))[1] = row[1];
-
-			if (!row[2].equals("S")) ((CHTabQuadro)handler).row_editable[i]   = false;
-			if (!row[3].equals("*")) ((CHTabQuadro)handler).row_autocalc[i]   = row[3];
 		}
+		linhas();
 
 		PAG.setComponentSize(df_nlines, 3);
 	}
@@ -50,7 +44,6 @@ class CBTabela_Balanco extends CBTabela {
 	//
 	void on_update_limites(int anoB) {
 		if (!started) return;
-		this.anoB = anoB;
 
 		cols = new CHTabColModel[5];
 		cols[0] = new CHTabColModel("conta",   null,       true,  false, false, null);
@@ -72,8 +65,12 @@ class CBTabela_Balanco extends CBTabela {
 		cols[0].disable_row_calc = true;
 		cols[1].disable_row_calc = true;
 
-		if (df_nlines == 0) return;
+		if (df_nlines > 0) linhas();
+	}
 
+	// Linhas editáveis e fórmulas (tabela Balanco) no handler novo
+	//
+	private void linhas() {
 		((CHTabQuadro)handler).start_rows();
 		for (int i=0; i < df_nlines; i++) {
 			String [] row = (String[])CTabelas.Balanco.data_table.elementAt(i);

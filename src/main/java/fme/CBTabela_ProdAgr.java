@@ -44,7 +44,6 @@ class CBTabela_ProdAgr extends CBTabela {
 		init_dados(12);
 
 		init_handler(PAG.getJTable_ProdAgr());
-		PAG.getJTable_ProdAgr().tab = this;
 		PAG.getJTable_ProdAgr().setName(tag);
 		PAG.getJTable_ProdAgr().addKeyListener(new TableKeyListener(this));
 

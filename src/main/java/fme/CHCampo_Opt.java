@@ -23,10 +23,6 @@ class CHCampo_Opt extends CHCampo {
 		dh = _dh;
 	}
 
-	CHCampo_Opt(String _tag, String[] _opts) {
-		this(_tag, _opts, null);
-	}
-
 	CHCampo_Opt(String _tag, CBRegisto _dh) {
 		this(_tag, new String[0], _dh);
 	}

@@ -28,8 +28,7 @@ class CHEnvio
 	static void estado(CEnvio d)
 		//	estado inicial do diálogo conforme a candidatura já tenha (ou não) uma referência provisória
 	//===================================================================================================================
-	{	dialog = d;
-		boolean enviada = CBData.T != null && CBData.T.matches(REF);
+	{	boolean enviada = CBData.T != null && CBData.T.matches(REF);
 		d.jLabel_T.setText(enviada ? CBData.T : "");
 		d.jLabel_Enviada.setVisible(enviada);
 		d.jLabel_T.setVisible(enviada);

@@ -99,8 +99,8 @@ class CHTabModel extends AbstractTableModel {
 	}
 
 	//-------------------------------------------------------------------------------------------
-	// Configuração das colunas (col = índice em cols)
-	TableColumn column(int col, double frac, String align) {
+	// Configuração das colunas (col = índice em cols). Só largura e alinhamento
+	TableColumn set_col(int col, double frac, String align) {
 		if (j == null || tab.cols == null || col < 0 || col >= tab.cols.length) return null;
 		int t = tab.cols[col].t_col;
 		if (t < 0 || t >= j.getColumnModel().getColumnCount()) return null;
@@ -113,14 +113,9 @@ class CHTabModel extends AbstractTableModel {
 		return tc;
 	}
 
-	// Só largura e alinhamento
-	void set_col(int col, double frac, String align) {
-		column(col, frac, align);
-	}
-
 	// Texto editável, teclas filtradas pelo vld da coluna
 	void set_col_text(int col, double frac, String align) {
-		TableColumn tc = column(col, frac, align);
+		TableColumn tc = set_col(col, frac, align);
 		if (tc == null) return;
 		JTextField f = new CampoTexto(tab.cols[col].vld);
 		if ("R".equals(align)) f.setHorizontalAlignment(JTextField.RIGHT);
@@ -132,14 +127,14 @@ class CHTabModel extends AbstractTableModel {
 
 	void set_col_check(int col, double frac) {
 		tab.cols[col].is_check = true;
-		TableColumn tc = column(col, frac, null);
+		TableColumn tc = set_col(col, frac, null);
 		if (tc == null) return;
 		tc.setCellRenderer(j.getDefaultRenderer(Boolean.class));
 		tc.setCellEditor(j.getDefaultEditor(Boolean.class));
 	}
 
 	void set_col_text_area(int col, double frac, JTableMultiLineSupport mls) {
-		TableColumn tc = column(col, frac, null);
+		TableColumn tc = set_col(col, frac, null);
 		if (tc == null) return;
 		tc.setCellRenderer(mls);
 		tc.setCellEditor(mls);
@@ -176,13 +171,13 @@ class CHTabModel extends AbstractTableModel {
 	SteppedComboBox combo(CTabela t, int showCol, int popupW) {
 		SteppedComboBox cb = new SteppedComboBox();
 		cb.setPopupWidth(popupW);
-		CBTabela.populate(cb, t, showCol);
+		t.fill(cb, showCol, 0);
 		return cb;
 	}
 
 	void set_col_combo(int col, double frac, String align, JComboBox cb, DefaultCellEditor ed) {
 		cb.setFont(j != null ? j.getFont() : cb.getFont());
-		TableColumn tc = column(col, frac, align);
+		TableColumn tc = set_col(col, frac, align);
 		if (tc == null) return;
 		ed.setClickCountToStart(1);
 		tc.setCellEditor(ed);

@@ -29,17 +29,18 @@ class CHValid_Grp {
 		if (g != null) grps.add(g);
 	}
 
-	// Número de mensagens na árvore
+	// Número de mensagens na árvore (erros e avisos)
 	int count() {
-		return count((char)0);
+		int n = msgs.size();
+		for (int i = 0; i < grps.size(); i++) n += ((CHValid_Grp)grps.elementAt(i)).count();
+		return n;
 	}
 
-	// Número de mensagens do tipo ('E' erro, 'W' aviso; 0 = todas)
-	int count(char type) {
+	// Número de erros na árvore (os avisos, 'W', não impedem a validação nem o envio)
+	int erros() {
 		int n = 0;
-		for (int i = 0; i < msgs.size(); i++)
-			if (type == 0 || ((CHValid_Msg)msgs.elementAt(i)).type == type) n++;
-		for (int i = 0; i < grps.size(); i++) n += ((CHValid_Grp)grps.elementAt(i)).count(type);
+		for (int i = 0; i < msgs.size(); i++) if (((CHValid_Msg)msgs.elementAt(i)).type == 'E') n++;
+		for (int i = 0; i < grps.size(); i++) n += ((CHValid_Grp)grps.elementAt(i)).erros();
 		return n;
 	}
 }

@@ -71,31 +71,33 @@ class CTabela {
 
 	String getDesignFromIndex(int idx) {
 		if (idx < 1 || idx > data_table.size()) return "";
-		return design((String[])data_table.elementAt(idx - 1));
+		return item((String[])data_table.elementAt(idx - 1), dCol);
 	}
 
-	private String design(String[] row) {
-		return row.length > dCol ? row[dCol] : row[0];
+	// Coluna col da linha (a primeira, se a linha não a tem)
+	private static String item(String[] row, int col) {
+		return col < row.length ? row[col] : row[0];
 	}
 
 	// Preenche o combo e selecciona a linha em branco, avisando os listeners no fim
 	void _populateComboBox(JComboBox cb) {
-		fill(cb, 0);
+		fill(cb, dCol, 0);
 		cb.setSelectedIndex(0);
 	}
 
 	// Preenche o combo e selecciona o código, sem avisar os listeners (editores das tabelas)
 	void _populateComboBox(JComboBox cb, String code) {
-		fill(cb, Math.max(0, getIndexFromCode(code)));
+		fill(cb, dCol, Math.max(0, getIndexFromCode(code)));
 	}
 
-	private void fill(JComboBox cb, int sel) {
+	// Combo com "" + coluna col de cada linha, seleccionada a linha sel, sem disparar os ActionListeners
+	void fill(JComboBox cb, int col, int sel) {
 		ActionListener[] al = cb.getActionListeners();
 		for (int i = 0; i < al.length; i++) cb.removeActionListener(al[i]);
 		cb.removeAllItems();
 		cb.addItem("");
 		for (int i = 0; i < data_table.size(); i++)
-			cb.addItem(design((String[])data_table.elementAt(i)));
+			cb.addItem(item((String[])data_table.elementAt(i), col));
 		if (sel < cb.getItemCount()) cb.setSelectedIndex(sel);
 		for (int i = 0; i < al.length; i++) cb.addActionListener(al[i]);
 	}

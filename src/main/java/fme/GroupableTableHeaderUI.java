@@ -18,13 +18,12 @@ import javax.swing.plaf.basic.BasicTableHeaderUI;
 @SuppressWarnings({ "rawtypes", "unchecked" })
 class GroupableTableHeaderUI extends BasicTableHeaderUI {
 	int units = 1;
-	JTable table = null;
-	Vector cells = new Vector();	// int[]{col,row,ncols,nrows} e texto
-	Vector texts = new Vector();
+	Vector cells = new Vector();	// int[]{col,row,ncols,nrows} de cada célula
+	Vector texts = new Vector();	// texto (html) de cada célula
 
+	// t é a tabela do cabeçalho, que o próprio cabeçalho dá (getTable)
 	void setH(int _units, JTable t) {
 		units = Math.max(1, _units);
-		table = t;
 	}
 
 	void add_col(int col, int row, int ncols, int nrows, String html) {
@@ -34,7 +33,7 @@ class GroupableTableHeaderUI extends BasicTableHeaderUI {
 
 	public void paint(Graphics g, JComponent c) {
 		JTableHeader h = (JTableHeader)c;
-		JTable t = table != null ? table : h.getTable();
+		JTable t = h.getTable();
 		if (cells.isEmpty() || t == null) {
 			super.paint(g, c);
 			return;

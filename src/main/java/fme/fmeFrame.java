@@ -576,7 +576,7 @@ public class fmeFrame extends JFrame
 	{	parar_edicao();
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		CHValid_Grp g = validar_tudo();
-		if (membro()) guarda_cand(g.count() == 0);
+		if (membro()) guarda_cand(g.erros() == 0);
 		setCursor(Cursor.getDefaultCursor());
 		mostra_validacao(g);
 	}
@@ -685,7 +685,7 @@ public class fmeFrame extends JFrame
 		}
 		if (membro()) voltar_lista();
 		CHValid_Grp g = validar_tudo();
-		if (g.count() > 0) {
+		if (g.erros() > 0) {
 			mostra_validacao(g);
 			JOptionPane.showMessageDialog(this, "A candidatura tem erros. Corrija-os antes de a enviar.");
 			return;

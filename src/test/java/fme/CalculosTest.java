@@ -17,33 +17,20 @@ public class CalculosTest
 	{	Programa.limpa();
 	}
 
-	static void escreve(CBTabela t, int r, String col, String v)
-	{	Programa.edt(() -> t.handler.setValueAt(v, r, t.cols[t.getColIndex(col)].t_col));
-	}
-
-	static int linha(CBTabela t, String cod)
-	{	for (int i = 0; i < t.dados.size(); i++) if (t.row(i)[t.keyCol].equals(cod)) return i;
-		return -1;
-	}
-
-	static String val(CBTabela t, String cod, String col)
-	{	return t.getColValue(col, linha(t, cod));
-	}
-
 	@Test public void vendas_e_custos_da_rentagr1_dao_o_resultado_da_rentagr2()
-	{	escreve(CBData.VendasAgr, 0, "val_p", "1000");
-		escreve(CBData.VendasAgr, 1, "val_p", "250,5");
-		escreve(CBData.VendasAgr, 0, "val_c", "3000");
-		escreve(CBData.CustosAgr, 0, "val_p", "400");
+	{	Programa.escreve(CBData.VendasAgr, 0, "val_p", "1000");
+		Programa.escreve(CBData.VendasAgr, 1, "val_p", "250,5");
+		Programa.escreve(CBData.VendasAgr, 0, "val_c", "3000");
+		Programa.escreve(CBData.CustosAgr, 0, "val_p", "400");
 		CBTabela r = CBData.RentAgr;
-		assertEquals("1250.5", val(r, "11", "ano_p"));
-		assertEquals("3000", val(r, "11", "ano_c"));
-		assertEquals("1250.5", val(r, "19", "ano_p"));
-		assertEquals("400", val(r, "69", "ano_p"));
-		assertEquals("850.5", val(r, "90", "ano_p"));
-		assertEquals("3000", val(r, "90", "ano_c"));
-		escreve(CBData.VendasAgr, 1, "val_p", "");		// apagar refaz as somas
-		assertEquals("600", val(r, "90", "ano_p"));
+		assertEquals("1250.5", Programa.val(r, "11", "ano_p"));
+		assertEquals("3000", Programa.val(r, "11", "ano_c"));
+		assertEquals("1250.5", Programa.val(r, "19", "ano_p"));
+		assertEquals("400", Programa.val(r, "69", "ano_p"));
+		assertEquals("850.5", Programa.val(r, "90", "ano_p"));
+		assertEquals("3000", Programa.val(r, "90", "ano_c"));
+		Programa.escreve(CBData.VendasAgr, 1, "val_p", "");		// apagar refaz as somas
+		assertEquals("600", Programa.val(r, "90", "ano_p"));
 	}
 
 	@Test public void investimento_com_iva_do_qinvagr_vai_para_a_linha_91_do_financiamento_por_ano()
@@ -56,27 +43,27 @@ public class CalculosTest
 			assertTrue(fim.vldOnline());
 		});
 		assertEquals(a0 + 1, f.ano_fim);
-		escreve(q, 0, "design", "Trator");
-		escreve(q, 0, "sem_iva", "1000");
+		Programa.escreve(q, 0, "design", "Trator");
+		Programa.escreve(q, 0, "sem_iva", "1000");
 		assertEquals("", q.getColValue("montante", 0));		// sem taxa de IVA não há montante
-		escreve(q, 0, "taxa_iva", "23%");
+		Programa.escreve(q, 0, "taxa_iva", "23%");
 		assertEquals("1230", q.getColValue("montante", 0));
-		escreve(q, 0, "calendario", a0 + "-03");
-		escreve(q, 1, "design", "Armazém");
-		escreve(q, 1, "taxa_iva", "0%");
-		escreve(q, 1, "sem_iva", "500");
-		escreve(q, 1, "calendario", (a0 + 1) + "-06");
-		assertEquals("1230", val(f, "91", "val_0"));
-		assertEquals("500", val(f, "91", "val_1"));
-		assertEquals("1730", val(f, "91", "total"));
+		Programa.escreve(q, 0, "calendario", a0 + "-03");
+		Programa.escreve(q, 1, "design", "Armazém");
+		Programa.escreve(q, 1, "taxa_iva", "0%");
+		Programa.escreve(q, 1, "sem_iva", "500");
+		Programa.escreve(q, 1, "calendario", (a0 + 1) + "-06");
+		assertEquals("1230", Programa.val(f, "91", "val_0"));
+		assertEquals("500", Programa.val(f, "91", "val_1"));
+		assertEquals("1730", Programa.val(f, "91", "total"));
 		assertEquals("1730", CBData.ProjAgr.getByName("investimento").v);
-		escreve(f, linha(f, "11"), "val_0", "1230");		// capital social
-		escreve(f, linha(f, "21"), "val_1", "500");		// empréstimos
-		assertEquals("1730", val(f, "90", "total"));
-		assertEquals("1230", val(f, "10", "total"));
-		assertEquals("71.1", val(f, "11", "perc"));
+		Programa.escreve(f, Programa.linha(f, "11"), "val_0", "1230");		// capital social
+		Programa.escreve(f, Programa.linha(f, "21"), "val_1", "500");		// empréstimos
+		assertEquals("1730", Programa.val(f, "90", "total"));
+		assertEquals("1230", Programa.val(f, "10", "total"));
+		assertEquals("71.1", Programa.val(f, "11", "perc"));
 		assertEquals(0, f.validar(null, "").count());
-		escreve(f, linha(f, "21"), "val_1", "");
+		Programa.escreve(f, Programa.linha(f, "21"), "val_1", "");
 		assertEquals(1, f.validar(null, "").count());
 	}
 }

@@ -18,7 +18,7 @@ import org.junit.Test;
 public class DocsTextosTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }
 
-	@Before public void membro() { PaginasTest.novo_membro(); }
+	@Before public void membro() { Programa.novo_membro(); }
 
 	@After public void limpa()
 	{	Programa.edt(() -> {
@@ -51,7 +51,7 @@ public class DocsTextosTest
 			fmeMain.frame.select_page("Doc1");
 			CBData.Doc1.PAG.getJCheckBox_Enviar().doClick();
 			CBData.Doc1.PAG.getJCheckBox_Manter().doClick();
-			((javax.swing.JCheckBox)((CHCampo_Opt)CBData.Doc1.getByName("doc_a")).jcomps.elementAt(0)).doClick();
+			Programa.escolhe(CBData.Doc1, "doc_a", 0);
 		});
 		for (String p : new String[] {"Intro", "Texto1", "Texto2", "Doc1"}) assertEquals(p, 0, mensagens(p).size());
 		assertTrue(CBData.dirty);

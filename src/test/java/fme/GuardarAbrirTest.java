@@ -10,7 +10,6 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -20,14 +19,6 @@ import org.junit.Test;
 public class GuardarAbrirTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }
 
-	static void escreve(CBRegisto r, String campo, String texto)		// escrever no campo e sair dele
-	{	JTextField f = ((CHCampo_Text)r.getByName(campo)).f;
-		f.setText(texto);
-		assertTrue(f.getInputVerifier().verify(f));
-	}
-	static void celula(CBTabela t, String col, int r, Object v)		// editar a célula na tabela
-	{	t.handler.setValueAt(v, r, t.cols[t.getColIndex(col)].t_col);
-	}
 	static void texto(CBRegisto r, String campo, String texto)
 	{	CHCampo_TextArea c = (CHCampo_TextArea)r.getByName(campo);
 		c.a.setText(texto);
@@ -49,21 +40,21 @@ public class GuardarAbrirTest
 			texto(CBData.GParams, "txt_objectinv", "Objecto do grupo");
 			CBData.Grupo.on_add_row();
 			texto(CBData.Params, "txt_objectinv", "Objecto do membro");
-			escreve(CBData.Promotor, "nome", "Quinta das Oliveiras, Lda");
-			escreve(CBData.ProjAgr, "designacao", "Lagar novo");
-			celula(CBData.LocalAgr, "descricao", 0, "Olival de Baixo");
-			celula(CBData.LocalAgr, "concelho_d", 0, "Anadia");
-			celula(CBData.LocalAgr, "area", 0, "12,5");
-			celula(CBData.LocalAgr, "descricao", 1, "Olival de Cima");
-			celula(CBData.LocalAgr, "area", 1, "3");
-			celula(CBData.PromCae, "cae", 0, "01111");
-			celula(CBData.PromCae, "perc", 0, "60");
-			celula(CBData.PromCae, "cae", 1, "01120");
-			celula(CBData.PromCae, "perc", 1, "40");
-			celula(CBData.VendasAgr, "val_p", 0, "1.000");
-			celula(CBData.VendasAgr, "val_p", 1, "250");
-			celula(CBData.MaoAgr, "num_p", 0, "7");
-			celula(CBData.MaoGest, "num_p", 0, "9");
+			Programa.escreve(CBData.Promotor, "nome", "Quinta das Oliveiras, Lda");
+			Programa.escreve(CBData.ProjAgr, "designacao", "Lagar novo");
+			Programa.celula(CBData.LocalAgr, "descricao", 0, "Olival de Baixo");
+			Programa.celula(CBData.LocalAgr, "concelho_d", 0, "Anadia");
+			Programa.celula(CBData.LocalAgr, "area", 0, "12,5");
+			Programa.celula(CBData.LocalAgr, "descricao", 1, "Olival de Cima");
+			Programa.celula(CBData.LocalAgr, "area", 1, "3");
+			Programa.celula(CBData.PromCae, "cae", 0, "01111");
+			Programa.celula(CBData.PromCae, "perc", 0, "60");
+			Programa.celula(CBData.PromCae, "cae", 1, "01120");
+			Programa.celula(CBData.PromCae, "perc", 1, "40");
+			Programa.celula(CBData.VendasAgr, "val_p", 0, "1.000");
+			Programa.celula(CBData.VendasAgr, "val_p", 1, "250");
+			Programa.celula(CBData.MaoAgr, "num_p", 0, "7");
+			Programa.celula(CBData.MaoGest, "num_p", 0, "9");
 			Programa.respostas.add(f);
 			assertTrue(fmeMain.frame.guardar(true));
 		});
@@ -102,7 +93,7 @@ public class GuardarAbrirTest
 	{	File f = ficheiro("isolada.fme");
 		Programa.edt(() -> {
 			CBData.Grupo.on_add_row();
-			escreve(CBData.Promotor, "nome", "Adega São João");
+			Programa.escreve(CBData.Promotor, "nome", "Adega São João");
 			Programa.respostas.add(f);
 			assertTrue(fmeMain.frame.guardar(true));
 		});

@@ -2,7 +2,6 @@ package fme;
 
 import static org.junit.Assert.*;
 
-import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -16,19 +15,11 @@ public class LimparNovaTest
 	{	Programa.limpa();
 	}
 
-	static void escreve(CBRegisto r, String campo, String texto)
-	{	JTextField f = ((CHCampo_Text)r.getByName(campo)).f;
-		f.setText(texto);
-		assertTrue(f.getInputVerifier().verify(f));
-	}
-	static void celula(CBTabela t, String col, int r, Object v)
-	{	t.handler.setValueAt(v, r, t.cols[t.getColIndex(col)].t_col);
-	}
 	static void preenche()
 	{	CBData.Grupo.on_add_row();
-		escreve(CBData.Promotor, "nome", "Quinta do Vale");
-		escreve(CBData.ProjAgr, "designacao", "Lagar novo");
-		celula(CBData.LocalAgr, "descricao", 0, "Olival");
+		Programa.escreve(CBData.Promotor, "nome", "Quinta do Vale");
+		Programa.escreve(CBData.ProjAgr, "designacao", "Lagar novo");
+		Programa.celula(CBData.LocalAgr, "descricao", 0, "Olival");
 		fmeMain.frame.select_page("ProjAgr");
 	}
 

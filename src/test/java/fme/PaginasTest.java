@@ -37,15 +37,10 @@ public class PaginasTest
 		return classes;
 	}
 
-	static void novo_membro()
-	{	Programa.edt(() -> { fmeMain.frame.select_page("Grupo"); CBData.Grupo.on_add_row(); });
-		assertNotNull(fmeMain.entrada);
-	}
-
 	@Test public void todas_as_paginas_de_todas_as_configuracoes()
 	{	TreeSet<String> classes = new TreeSet<>();
 		classes.addAll(mostra_todas("Intro", "Params", "Grupo"));					// lista do agrupamento
-		novo_membro();																// candidatura de um membro
+		Programa.novo_membro();																// candidatura de um membro
 		classes.addAll(mostra_todas("Promotor", "Texto1", "Doc1"));
 		Programa.edt(() -> fmeMain.frame.select_page("Params"));
 		Programa.edt(() -> CBData.Params.PAG.getJCheckBox_TipoApoio().doClick());	// componente 2
@@ -53,7 +48,7 @@ public class PaginasTest
 		Programa.limpa();
 		Programa.edt(() -> fmeMain.configure(fmeFrame.JOVEM));						// jovem agricultor
 		classes.addAll(mostra_todas("Grupo"));
-		novo_membro();
+		Programa.novo_membro();
 		classes.addAll(mostra_todas("ExpJovem", "Analise", "DocJ"));
 		assertEquals("1.1.3", CBData.medida);
 		Programa.limpa();

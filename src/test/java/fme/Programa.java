@@ -1,5 +1,7 @@
 package fme;
 
+import static org.junit.Assert.*;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -7,9 +9,11 @@ import java.io.File;
 import java.util.LinkedList;
 import java.util.Vector;
 
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 //=======================================================================================================================
@@ -81,5 +85,33 @@ class Programa
 	//===================================================================================================================
 	{	try { SwingUtilities.invokeAndWait(r); }
 		catch (Exception e) { throw new RuntimeException(e.getCause()); }
+	}
+	//===================================================================================================================
+	//	Como o utilizador (no EDT, salvo escreve numa tabela, que lá vai)
+	//===================================================================================================================
+	static void escreve(CBRegisto r, String campo, String texto)		// escreve no campo e sai dele
+	{	JTextField f = ((CHCampo_Text)r.getByName(campo)).f;
+		f.setText(texto);
+		assertTrue(f.getInputVerifier().verify(f));
+	}
+	static void escolhe(CBRegisto r, String campo, int i)				// carrega na opção i do campo
+	{	((JCheckBox)((CHCampo_Opt)r.getByName(campo)).jcomps.elementAt(i)).doClick();
+	}
+	static void celula(CBTabela t, String col, int r, Object v)		// edita a célula na tabela
+	{	t.handler.setValueAt(v, r, t.cols[t.getColIndex(col)].t_col);
+	}
+	static void escreve(CBTabela t, int r, String col, String v)
+	{	edt(() -> celula(t, col, r, v));
+	}
+	static int linha(CBTabela t, String cod)							// linha do quadro com o código cod
+	{	for (int i = 0; i < t.dados.size(); i++) if (t.row(i)[t.keyCol].equals(cod)) return i;
+		return -1;
+	}
+	static String val(CBTabela t, String cod, String col)
+	{	return t.getColValue(col, linha(t, cod));
+	}
+	static void novo_membro()											// abre uma candidatura nova na lista
+	{	edt(() -> { fmeMain.frame.select_page("Grupo"); CBData.Grupo.on_add_row(); });
+		assertNotNull(fmeMain.entrada);
 	}
 }

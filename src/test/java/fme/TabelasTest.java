@@ -19,10 +19,6 @@ public class TabelasTest
 	{	Programa.limpa();
 	}
 
-	static void escreve(CBTabela t, int r, String col, String v)
-	{	Programa.edt(() -> t.handler.setValueAt(v, r, t.cols[t.getColIndex(col)].t_col));
-	}
-
 	// selecciona a linha e carrega no botão op (JTable_Tip.DEL, INS, ADD, UP, COPY)
 	static void botao(CBTabela t, int r, int op)
 	{	Programa.edt(() -> {
@@ -42,12 +38,12 @@ public class TabelasTest
 
 	@Test public void locais_numerados_e_os_predios_seguem_o_seu_local()
 	{	CBTabela l = CBData.LocalAgr, p = CBData.ParcelAgr;
-		escreve(l, 0, "descricao", "A");
-		escreve(l, 1, "descricao", "B");
-		escreve(l, 2, "descricao", "C");
+		Programa.escreve(l, 0, "descricao", "A");
+		Programa.escreve(l, 1, "descricao", "B");
+		Programa.escreve(l, 2, "descricao", "C");
 		assertEquals("0=1 1=2 2=3", col(l, "n_estab"));
-		escreve(p, 0, "n_estab", "2");
-		escreve(p, 0, "n_parcela", "P");
+		Programa.escreve(p, 0, "n_estab", "2");
+		Programa.escreve(p, 0, "n_parcela", "P");
 		botao(l, 1, JTable_Tip.INS);
 		assertEquals("0=A 2=B 3=C", col(l, "descricao"));
 		assertEquals("0=1 2=2 3=3", col(l, "n_estab"));
@@ -63,13 +59,13 @@ public class TabelasTest
 	@Test public void trocar_e_copiar_linhas_e_area_por_local()
 	{	CBTabela_Parcelas p = CBData.ParcelAgr;
 		Programa.edt(() -> p.clear());
-		escreve(p, 0, "n_estab", "1"); escreve(p, 0, "n_parcela", "X"); escreve(p, 0, "area", "1,25");
-		escreve(p, 1, "n_estab", "2"); escreve(p, 1, "n_parcela", "Y"); escreve(p, 1, "area", "2");
+		Programa.escreve(p, 0, "n_estab", "1"); Programa.escreve(p, 0, "n_parcela", "X"); Programa.escreve(p, 0, "area", "1,25");
+		Programa.escreve(p, 1, "n_estab", "2"); Programa.escreve(p, 1, "n_parcela", "Y"); Programa.escreve(p, 1, "area", "2");
 		botao(p, 1, JTable_Tip.UP);
 		assertEquals("0=Y 1=X", col(p, "n_parcela"));
 		botao(p, 1, JTable_Tip.COPY);
 		assertEquals("0=Y 1=X 2=X", col(p, "n_parcela"));
-		escreve(p, 2, "area", "0,5");
+		Programa.escreve(p, 2, "area", "0,5");
 		assertEquals("0=2 1=1.25 2=0.5", col(p, "area"));		// a cópia é uma linha própria
 		assertEquals(1.75, p.getArea("1"), 0.001);
 		assertEquals(3.75, p.getSum("area"), 0.001);
@@ -78,18 +74,13 @@ public class TabelasTest
 
 	@Test public void linhas_calculadas_do_quadro_seguem_as_parcelas()
 	{	CBTabela t = CBData.RentAgr;
-		int r13 = linha(t, "13"), r61 = linha(t, "61"), r19 = linha(t, "19"), r90 = linha(t, "90");
+		int r13 = Programa.linha(t, "13"), r61 = Programa.linha(t, "61"), r19 = Programa.linha(t, "19"), r90 = Programa.linha(t, "90");
 		assertFalse(t.handler.isCellEditable(r19, t.cols[t.getColIndex("ano_p")].t_col));
-		escreve(t, r13, "ano_p", "100");
-		escreve(t, r61, "ano_p", "30");
+		Programa.escreve(t, r13, "ano_p", "100");
+		Programa.escreve(t, r61, "ano_p", "30");
 		assertEquals("100", t.getColValue("ano_p", r19));
 		assertEquals("70", t.getColValue("ano_p", r90));
-		escreve(t, r61, "ano_p", "130");
+		Programa.escreve(t, r61, "ano_p", "130");
 		assertEquals("-30", t.getColValue("ano_p", r90));
-	}
-
-	static int linha(CBTabela t, String cod)
-	{	for (int i = 0; i < t.dados.size(); i++) if (t.getColValue("rubrica", i).equals(cod)) return i;
-		return -1;
 	}
 }

@@ -21,7 +21,7 @@ public class TipoCandidaturaTest
 	static JCheckBox caixa() { return CBData.Params.PAG.getJCheckBox_TipoApoio(); }
 
 	@Test public void marcar_junta_a_componente_2_e_desmarcar_tira()
-	{	PaginasTest.novo_membro();
+	{	Programa.novo_membro();
 		int n = fmeFrame.Paginas.size();
 		Programa.edt(() -> { fmeMain.frame.select_page("Params"); caixa().doClick(); });
 		assertEquals(n + 14, fmeFrame.Paginas.size());
@@ -37,7 +37,7 @@ public class TipoCandidaturaTest
 
 	@Test public void so_com_candidatura_aberta_e_volta_ao_abrir_e_pir()
 	{	assertFalse(caixa().isEnabled());				// lista do agrupamento: a opção não se mexe
-		PaginasTest.novo_membro();
+		Programa.novo_membro();
 		Programa.edt(() -> caixa().doClick());
 		Programa.edt(() -> fmeMain.frame.voltar_lista());
 		assertEquals(-1, fmeFrame.Paginas.indexOf("ProjInd"));

@@ -7,7 +7,6 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JTextField;
@@ -27,17 +26,6 @@ public class ValidarTest
 		});
 	}
 
-	static void escreve(CBRegisto r, String campo, String texto)
-	{	JTextField f = ((CHCampo_Text)r.getByName(campo)).f;
-		f.setText(texto);
-		assertTrue(f.getInputVerifier().verify(f));
-	}
-	static void escolhe(CBRegisto r, String campo, int i)
-	{	((JCheckBox)((CHCampo_Opt)r.getByName(campo)).jcomps.elementAt(i)).doClick();
-	}
-	static void celula(CBTabela t, String col, int r, Object v)
-	{	t.handler.setValueAt(v, r, t.cols[t.getColIndex(col)].t_col);
-	}
 	static JList lista()		// a lista da janela de validação
 	{	for (Window w : Window.getWindows())
 			if (w instanceof JDialog && w.isShowing() && ((JDialog)w).getTitle().startsWith("Validação"))
@@ -76,19 +64,19 @@ public class ValidarTest
 	}
 
 	static void projecto(String inicio)		// página ProjAgr preenchida, com um local de 12,5 ha
-	{	escreve(CBData.ProjAgr, "designacao", "Lagar novo");
-		escolhe(CBData.ProjAgr, "fil_est", 0);
-		escolhe(CBData.ProjAgr, "associado_OP", 1);
-		escreve(CBData.ProjAgr, "data_inicio", inicio);
-		escreve(CBData.ProjAgr, "data_fim", "2010-06-30");
-		escreve(CBData.ProjAgr, "ano_cruz", "2012");
-		escreve(CBData.ProjAgr, "ano_conc", "2015");
-		escolhe(CBData.ProjAgr, "corte_oliveiras", 1);
-		escolhe(CBData.ProjAgr, "corte_sobr_azinh", 1);
-		celula(CBData.LocalAgr, "descricao", 0, "Olival");
-		celula(CBData.LocalAgr, "concelho_d", 0, "Anadia");
-		celula(CBData.LocalAgr, "freguesia_d", 0, "Arcos");
-		celula(CBData.LocalAgr, "area", 0, "12,5");
+	{	Programa.escreve(CBData.ProjAgr, "designacao", "Lagar novo");
+		Programa.escolhe(CBData.ProjAgr, "fil_est", 0);
+		Programa.escolhe(CBData.ProjAgr, "associado_OP", 1);
+		Programa.escreve(CBData.ProjAgr, "data_inicio", inicio);
+		Programa.escreve(CBData.ProjAgr, "data_fim", "2010-06-30");
+		Programa.escreve(CBData.ProjAgr, "ano_cruz", "2012");
+		Programa.escreve(CBData.ProjAgr, "ano_conc", "2015");
+		Programa.escolhe(CBData.ProjAgr, "corte_oliveiras", 1);
+		Programa.escolhe(CBData.ProjAgr, "corte_sobr_azinh", 1);
+		Programa.celula(CBData.LocalAgr, "descricao", 0, "Olival");
+		Programa.celula(CBData.LocalAgr, "concelho_d", 0, "Anadia");
+		Programa.celula(CBData.LocalAgr, "freguesia_d", 0, "Arcos");
+		Programa.celula(CBData.LocalAgr, "area", 0, "12,5");
 	}
 	static String mensagens(CHValid_Grp g)
 	{	StringBuilder s = new StringBuilder();
@@ -106,9 +94,9 @@ public class ValidarTest
 			assertEquals(mensagens(g), 1, g.count());
 			assertTrue(mensagens(g).contains("Linha 1 incompleta: Cartografia [GEO]"));
 			// um prédio do local com a mesma área: a página passa
-			celula(CBData.ParcelAgr, "n_estab", 0, "1");
-			celula(CBData.ParcelAgr, "n_parcela", 0, "123456");
-			celula(CBData.ParcelAgr, "area", 0, "12,5");
+			Programa.celula(CBData.ParcelAgr, "n_estab", 0, "1");
+			Programa.celula(CBData.ParcelAgr, "n_parcela", 0, "123456");
+			Programa.celula(CBData.ParcelAgr, "area", 0, "12,5");
 			g = ((Pagina_Base)fmeFrame.Paginas.getPage("ProjAgr")).validar_pg();
 			assertEquals(mensagens(g), 0, g.count());
 		});
@@ -118,8 +106,8 @@ public class ValidarTest
 	{	Programa.edt(() -> {
 			CBData.Grupo.on_add_row();
 			projecto("2006-05-01");
-			escreve(CBData.ProjAgr, "ano_cruz", "2007");
-			escreve(CBData.ProjAgr, "data_fim", "2006-01-31");
+			Programa.escreve(CBData.ProjAgr, "ano_cruz", "2007");
+			Programa.escreve(CBData.ProjAgr, "data_fim", "2006-01-31");
 			CHValid_Grp g = CBData.ProjAgr.validar_2(null, "Investimento");
 			String m = mensagens(g);
 			assertTrue(m, m.contains("Início do Investimento não pode ser anterior a 2007"));
