@@ -34,13 +34,7 @@ public class DocsTextosTest
 	}
 
 	static Vector<String> mensagens(String pagina)
-	{	Vector<String> r = new Vector<>();
-		junta(((Pagina_Base)fmeFrame.Paginas.getPage(pagina)).validar_pg(), r);
-		return r;
-	}
-	static void junta(CHValid_Grp g, Vector<String> r)
-	{	for (Object m : g.msgs) r.add(((CHValid_Msg)m).getText());
-		for (Object s : g.grps) junta((CHValid_Grp)s, r);
+	{	return Programa.textos(((Pagina_Base)fmeFrame.Paginas.getPage(pagina)).validar_pg());
 	}
 
 	@Test public void preenche_valida_guarda_e_abre()
@@ -80,9 +74,7 @@ public class DocsTextosTest
 		assertEquals(2, d.size());
 		assertTrue(d.get(0), d.get(0).startsWith("Compromisso de apresentação dos documentos - Preenchimento obrigatório"));
 		assertTrue(d.get(1), d.get(1).startsWith("Compromisso de organização do dossier"));
-		Vector<String> d2 = new Vector<>();
-		junta(CBData.Doc2.PAG.validar_pg(), d2);
-		assertEquals(1, d2.size());		// Doc2: só o compromisso de apresentação (MANTER = N)
+		assertEquals(1, Programa.textos(CBData.Doc2.PAG.validar_pg()).size());		// Doc2: só o compromisso de apresentação (MANTER = N)
 
 		StringBuilder longo = new StringBuilder();
 		while (longo.length() <= 10000) longo.append("texto ");

@@ -137,10 +137,7 @@ public class GrupoTest
 		return t;
 	}
 	static String msgs()
-	{	CHValid_Grp g = CBData.Grupo.validar(null, "Grupo");
-		String s = "";
-		for (int i = 0; i < g.msgs.size(); i++) s += ((CHValid_Msg)g.msgs.elementAt(i)).getText() + "\n";
-		return s;
+	{	return String.join("\n", Programa.textos(CBData.Grupo.validar(null, "Grupo")));
 	}
 	static double[] dez(double v)	{ double[] r = new double[10]; java.util.Arrays.fill(r, v); return r; }
 

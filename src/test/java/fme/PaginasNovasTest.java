@@ -23,13 +23,6 @@ public class PaginasNovasTest
 	static void escreve(CBTabela t, String cod, String col, String v) { escreve(t, Programa.linha(t, cod), col, v); }
 	static String val(CBTabela t, String cod, String col) { return Programa.val(t, cod, col); }
 
-	static List<String> textos(CHValid_Grp g)
-	{	List<String> l = new ArrayList<>();
-		for (Object m : g.msgs) l.add(((CHValid_Msg)m).getText());
-		for (Object s : g.grps) l.addAll(textos((CHValid_Grp)s));
-		return l;
-	}
-
 	static List<String> opcoes(CBTabela t, int r, String col)		// o combo que o editor da célula mostra
 	{	List<String> l = new ArrayList<>();
 		Programa.edt(() -> {
@@ -47,7 +40,7 @@ public class PaginasNovasTest
 		String o = " - Preenchimento obrigatório.";
 		Programa.edt(() -> CBData.Promotor.getByName("carac_jur").setStringValue("02"));	// agricultor, pessoa singular
 		assertEquals(Arrays.asList("Género do Agricultor" + o, "Data de Nascimento" + o,
-			"Rendimentos obtidos na exploração" + o, "Depois do Investimento" + o), textos(a.validar_1(null, "")));
+			"Rendimentos obtidos na exploração" + o, "Depois do Investimento" + o), Programa.textos(a.validar_1(null, "")));
 		int ano = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
 		Programa.edt(() -> {
 			Programa.escolhe(a, "sexo", 1);
@@ -56,13 +49,13 @@ public class PaginasNovasTest
 			Programa.escreve(a, "tempo_depois", "400");
 		});
 		assertEquals(Arrays.asList("A idade deve ser razoável, a partir de 18 anos",
-			"Depois do Investimento - Obviamente exagerado"), textos(a.validar_1(null, "")));
-		assertEquals(Arrays.asList("Responsável pela Exploração diferente" + o), textos(a.validar_2(null, "")));
+			"Depois do Investimento - Obviamente exagerado"), Programa.textos(a.validar_1(null, "")));
+		assertEquals(Arrays.asList("Responsável pela Exploração diferente" + o), Programa.textos(a.validar_2(null, "")));
 		Programa.edt(() -> { fmeMain.frame.select_page("VariosAgro"); Programa.escolhe(a, "tem_resp", 0); });
 		assertEquals(Arrays.asList("Nome do Responsável pela Exploração" + o, "Função do Responsável pela Exploração" + o),
-			textos(a.validar_2(null, "")));
+			Programa.textos(a.validar_2(null, "")));
 		assertTrue(a.PAG.getJTextField_RespNome().isShowing());
-		assertEquals(Arrays.asList("Qualificação" + o, "Contabilidade" + o), textos(a.validar_3(null, "")));
+		assertEquals(Arrays.asList("Qualificação" + o, "Contabilidade" + o), Programa.textos(a.validar_3(null, "")));
 		Programa.edt(() -> {		// três campos na mesma escolha: marcar outra limpa a anterior
 			Programa.escolhe(a, "curso_sup", 0);
 			Programa.escolhe(a, "empr_agro", 0);
@@ -75,7 +68,7 @@ public class PaginasNovasTest
 		escreve(c, "01", "perc", "60");
 		escreve(c, "05", "perc", "30");
 		assertEquals("90", val(c, "99", "perc"));
-		assertEquals(Arrays.asList("O total das Vendas ou Entregas deve ser 100%"), textos(c.validar(null, "")));
+		assertEquals(Arrays.asList("O total das Vendas ou Entregas deve ser 100%"), Programa.textos(c.validar(null, "")));
 		escreve(c, "07", "perc", "10");
 		assertEquals(0, c.validar(null, "").count());
 	}
@@ -93,7 +86,7 @@ public class PaginasNovasTest
 		assertEquals("1400", CBData.ProjInd.getByName("elegivel").v);
 		assertEquals("1500", val(CBData.FinancInd, "91", "val_0"));
 		assertEquals("1500", val(CBData.FinancInd, "91", "total"));
-		assertTrue(textos(q.validar(null, "")).contains("Linha 2: o Elegível não pode ser superior ao Investimento"));
+		assertTrue(Programa.textos(q.validar(null, "")).contains("Linha 2: o Elegível não pode ser superior ao Investimento"));
 	}
 
 	@Test public void qijovem_reparte_o_investimento_pelos_anos_do_finajovem()
@@ -160,7 +153,7 @@ public class PaginasNovasTest
 		assertEquals(CTabelas.ActivAgroF1.data_table.size() + 1, act.size());
 		escreve(p, 0, "activ_d", act.get(1));
 		assertEquals(CTabelas.ActivAgro.lookup(0, p.getColValue("activ", 0), 2), p.getColValue("unidade", 0));
-		assertTrue(textos(p.validar(null, "")).contains("Linha 1 incompleta: Área(ha) ou Cabeças Ano Cruzeiro"));
+		assertTrue(Programa.textos(p.validar(null, "")).contains("Linha 1 incompleta: Área(ha) ou Cabeças Ano Cruzeiro"));
 	}
 
 	@Test public void balanco_activo_igual_ao_passivo_e_resultado_igual_ao_da_demores()
@@ -175,12 +168,12 @@ public class PaginasNovasTest
 		escreve(b, "13", "val_p3", "900");
 		assertEquals("1000", val(b, "07", "val_p3"));
 		assertEquals(Arrays.asList("Balanço do ano " + ano + " - O Total do Activo tem de ser igual ao Total do Capital Próprio e do Passivo"),
-			textos(b.validar(null, "")));
+			Programa.textos(b.validar(null, "")));
 		escreve(b, "17", "val_p3", "100");
 		assertEquals(0, b.validar(null, "").count());
 		String m = "Demonstração de Resultados do ano " + ano + " - O Resultado Líquido do Exercício tem de ser igual ao do Balanço";
-		assertTrue(textos(CBData.DemoRes.validar(null, "")).contains(m));
+		assertTrue(Programa.textos(CBData.DemoRes.validar(null, "")).contains(m));
 		escreve(CBData.DemoRes, "01", "val_p3", "100");
-		assertFalse(textos(CBData.DemoRes.validar(null, "")).contains(m));
+		assertFalse(Programa.textos(CBData.DemoRes.validar(null, "")).contains(m));
 	}
 }

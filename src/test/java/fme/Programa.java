@@ -76,6 +76,14 @@ class Programa
 		return null;
 	}
 	//===================================================================================================================
+	static Vector<String> textos(CHValid_Grp g)		// textos das mensagens de validação da árvore
+	//===================================================================================================================
+	{	Vector<String> r = new Vector<>();
+		for (Object m : g.msgs) r.add(((CHValid_Msg)m).getText());
+		for (Object f : g.grps) r.addAll(textos((CHValid_Grp)f));
+		return r;
+	}
+	//===================================================================================================================
 	static void limpa()		// volta à lista, sem trabalho por guardar, e começa uma candidatura nova
 	//===================================================================================================================
 	{	edt(() -> { fmeMain.frame.voltar_lista(); CBData.dirty = false; CBData.Grupo.dirty = false; fmeMain.frame.nova(); });

@@ -79,10 +79,7 @@ public class ValidarTest
 		Programa.celula(CBData.LocalAgr, "area", 0, "12,5");
 	}
 	static String mensagens(CHValid_Grp g)
-	{	StringBuilder s = new StringBuilder();
-		for (int i = 0; i < g.msgs.size(); i++) s.append(((CHValid_Msg)g.msgs.elementAt(i)).getText()).append("\n");
-		for (int i = 0; i < g.grps.size(); i++) s.append(mensagens((CHValid_Grp)g.grps.elementAt(i)));
-		return s.toString();
+	{	return String.join("\n", Programa.textos(g));
 	}
 
 	@Test public void pagina_completa_passa_a_sua_validacao()
