@@ -384,6 +384,7 @@ class CBData
 			VariaProv.on_update_limites(anoB, anoC);
 			VariaCust.on_update_limites(anoB, anoC);
 			FinancInd.on_update_limites(anoI, anoF);
+			calc_dados_proj_ind();
 		}
 		on_update_demores();
 	}
@@ -411,6 +412,7 @@ class CBData
 			MaoGest.on_update_limites(anoB, anoC);
 			RentGest.on_update_limites(anoB, anoC);
 			FinancAgr.on_update_limites(anoI, anoF);
+			calc_dados_proj_agr();
 		}
 		k = anoB + "," + ambito;
 		if (!k.equals(lim_jov)) {
@@ -425,6 +427,7 @@ class CBData
 			MaoJovem.on_update_limites(anoB, anoB + 9);
 			RentJovem.on_update_limites(anoB, anoB + 9);
 			FinaJovem.on_update_limites(anoB, anoB + 5);
+			calc_dados_pro_jovem();
 		}
 		on_update_demores();
 	}

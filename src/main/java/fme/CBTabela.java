@@ -385,7 +385,7 @@ class CBTabela extends XMLDataHandler {
 
 	//-------------------------------------------------------------------------------------------
 	// Cálculos automáticos
-	//  a) quadros: linha com fórmula de códigos ("+11+12-51") nas colunas sem disable_row_calc
+	//  a) quadros: linha com fórmula de códigos ("+11+12-51") nas colunas numéricas sem disable_row_calc
 	//  b) colunas com cols[c].autocalc (lista de colunas a somar na própria linha)
 	void autocalc() {
 		if (cols == null) return;
@@ -409,7 +409,7 @@ class CBTabela extends XMLDataHandler {
 					if (f[i] == null || f[i].equals("--") || f[i].equals("*")) continue;
 					String[] t = f[i].replace(" ", "").split("(?=[+-])");
 					for (int c = 0; c < cols.length; c++) {
-						if (cols[c].disable_row_calc || c == key || c == ordCol) continue;
+						if (cols[c].disable_row_calc || c == key || c == ordCol || !(cols[c].vld instanceof CFTypeNumber)) continue;
 						double s = 0;
 						for (int k = 0; k < t.length; k++) {
 							if (t[k].length() == 0) continue;

@@ -128,12 +128,11 @@ class CHPrint
 		try {
 			if (g2.getTransform().getScaleX() > 0 && g2.getTransform().getScaleY() > 0) c.printAll(g2);
 			else {		// folha de eixo invertido (impressora PostScript): as bordas do Swing falham, vai por imagem
-				int k = 4, hh = (int)Math.ceil(y2 - y1);
-				java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(w * k, hh * k, java.awt.image.BufferedImage.TYPE_INT_RGB);
+				int hh = (int)Math.ceil(y2 - y1);		// à escala do ecrã: o texto ocupa a largura com que foi arrumado
+				java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(w, hh, java.awt.image.BufferedImage.TYPE_INT_RGB);
 				Graphics2D gi = im.createGraphics();
 				gi.setColor(Color.white);
 				gi.fillRect(0, 0, im.getWidth(), im.getHeight());
-				gi.scale(k, k);
 				gi.translate(0, -y1);
 				c.printAll(gi);
 				gi.dispose();

@@ -1733,6 +1733,7 @@ public class Frame_Promotor extends DefaultFrame implements Pagina_Base {
     	CBData.Promotor.clear();
     	CBData.PromCae.clear();
     	CBData.DadosGerais.init();
+    	CBData.Promotor.on_update("nome");
     }
 
     /**

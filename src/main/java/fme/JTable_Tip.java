@@ -239,6 +239,7 @@ class JTable_Tip extends JTable
 			return;
 		
 		for(int i = 0; i < num_lines - rowsGroupTable; i ++) {
+			fmeFrame.guarda_cand(false);		// a linha anterior fica com o seu ficheiro
 			Frame_Grupo grupo = CBTabela_Grupo.PAG;
 			int n = grupo.getJTableGrupo().getRowCount();
 			CBData.Grupo.add_row();

@@ -247,6 +247,7 @@ public class fmeFrame extends JFrame
 		//	refaz a lista de páginas com as páginas já criadas (os dados não mudam)
 	//===================================================================================================================
 	{	String atual = Paginas.atual >= 0 && Paginas.atual < Paginas.size() ? Paginas.page(Paginas.atual).tag : null;
+		if (jDialog_Valid != null) jDialog_Valid.setVisible(false);		// as mensagens eram das páginas de antes
 		Paginas.clear();
 		for (int i = 0; i < files.length; i++)
 			if (files[i] != null) parse(files[i], CParseConfig.MODE_RELOAD);
@@ -711,6 +712,7 @@ public class fmeFrame extends JFrame
 		enable_Grupo(true);
 		select_page("Grupo");
 		CBTabela_Grupo.PAG.enable_Grupo();
+		CBData.Grupo.handler.j.enable_buttons();
 	}
 	//===================================================================================================================
 	void sair()

@@ -37,12 +37,6 @@ public class CalculosTest
 	{	CBTabela_Financ f = CBData.FinancAgr;
 		CBTabela q = CBData.QInvAgr;
 		int a0 = f.ano_inicio;
-		Programa.edt(() -> {		// investimento em dois anos (ProjAgr): o financiamento passa a ter duas colunas
-			CHCampo_Text fim = (CHCampo_Text)CBData.ProjAgr.getByName("data_fim");
-			fim.f.setText((a0 + 1) + "-12-31");
-			assertTrue(fim.vldOnline());
-		});
-		assertEquals(a0 + 1, f.ano_fim);
 		Programa.escreve(q, 0, "design", "Trator");
 		Programa.escreve(q, 0, "sem_iva", "1000");
 		assertEquals("", q.getColValue("montante", 0));		// sem taxa de IVA não há montante
@@ -53,7 +47,14 @@ public class CalculosTest
 		Programa.escreve(q, 1, "taxa_iva", "0%");
 		Programa.escreve(q, 1, "sem_iva", "500");
 		Programa.escreve(q, 1, "calendario", (a0 + 1) + "-06");
-		assertEquals("1230", Programa.val(f, "91", "val_0"));
+		assertEquals("1730", Programa.val(f, "91", "val_0"));		// um só ano no financiamento
+		Programa.edt(() -> {		// investimento em dois anos (ProjAgr): o financiamento passa a ter duas colunas
+			CHCampo_Text fim = (CHCampo_Text)CBData.ProjAgr.getByName("data_fim");
+			fim.f.setText((a0 + 1) + "-12-31");
+			assertTrue(fim.vldOnline());
+		});
+		assertEquals(a0 + 1, f.ano_fim);
+		assertEquals("1230", Programa.val(f, "91", "val_0"));		// o investimento por ano segue logo as datas
 		assertEquals("500", Programa.val(f, "91", "val_1"));
 		assertEquals("1730", Programa.val(f, "91", "total"));
 		assertEquals("1730", CBData.ProjAgr.getByName("investimento").v);
@@ -65,5 +66,13 @@ public class CalculosTest
 		assertEquals(0, f.validar(null, "").count());
 		Programa.escreve(f, Programa.linha(f, "21"), "val_1", "");
 		assertEquals(1, f.validar(null, "").count());
+	}
+
+	@Test public void linha_de_total_soma_as_colunas_de_numeros_e_mantem_a_legenda()
+	{	CBTabela t = CBData.ComAgro;
+		Programa.escreve(t, Programa.linha(t, "01"), "perc", "60");
+		Programa.escreve(t, Programa.linha(t, "06"), "perc", "40");
+		assertEquals("100", Programa.val(t, "99", "perc"));
+		assertEquals("Total", Programa.val(t, "99", "design"));
 	}
 }

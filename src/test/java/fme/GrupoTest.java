@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -38,6 +39,8 @@ public class GrupoTest
 			assertEquals(3, fmeMain.totais.size());
 			fmeMain.frame.voltar_lista();
 			assertNotNull(CBData.Grupo.validar(null, "Grupo"));	// sem totais nulos
+			for (int i = 0; i < 3; i++)						// cada linha tem a sua candidatura (vazia)
+				assertTrue(fmeMain.tempFile(CBData.Grupo.getColValue("entrada", i) + ".xml").exists());
 		});
 	}
 
@@ -48,6 +51,8 @@ public class GrupoTest
 			assertEquals(-1, fmeFrame.Paginas.indexOf("Grupo"));
 			membro("Ana", "100000002");
 			assertEquals("Grupo", pagina());
+			JTable_Tip j = Frame_Grupo.getJTableGrupo();		// os botões seguem a linha seleccionada, já com dados
+			assertTrue(((JButton)j.buttons.elementAt(j.std_idx[JTable_Tip.COPY])).isEnabled());
 			CBData.Grupo.on_add_row();
 			membro("Bruno", "100000010");
 			escolhe(1);

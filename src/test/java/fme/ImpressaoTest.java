@@ -68,6 +68,30 @@ public class ImpressaoTest
 		});
 	}
 
+	@Test public void folha_de_eixo_invertido_mostra_o_texto_como_o_ecra() throws Exception
+	{	Programa.edt(() -> {		// impressora PostScript: a página vai por imagem, sem cortar o fim das linhas
+			CBData.Grupo.on_add_row();
+			Frame_Promotor p = (Frame_Promotor)fmeFrame.Paginas.getPage("Promotor");
+			p.print_page();
+			p.print_handler.scale = 1;
+			p.print_handler.dx_expand = 0;
+			int x0 = (int)pf.getImageableX() + p.print_handler.margem_x, y0 = (int)pf.getImageableY() + p.print_handler.margem_y;
+			BufferedImage img = new BufferedImage((int)pf.getWidth(), (int)pf.getHeight(), BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = img.createGraphics();
+			g.translate(0, img.getHeight());
+			g.scale(1, -1);
+			assertEquals(Printable.PAGE_EXISTS, p.print(g, pf, 0));
+			java.awt.Container c = p.getContentPane();
+			BufferedImage ecra = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+			c.printAll(ecra.createGraphics());
+			int dif = 0;
+			for (int y = 0; y < 140; y++)		// o quadro do topo, com as linhas longas da declaração
+				for (int x = 0; x < (int)pf.getImageableWidth() - p.print_handler.margem_x; x++)
+					if (img.getRGB(x0 + x, img.getHeight() - 1 - y0 - y) != ecra.getRGB(x, y)) dif++;
+			assertTrue("pontos diferentes: " + dif, dif < 100);
+		});
+	}
+
 	@Test public void imprime_o_recibo_do_envio() throws Exception
 	{	Programa.edt(() -> {
 			try {

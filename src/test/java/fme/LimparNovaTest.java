@@ -38,6 +38,12 @@ public class LimparNovaTest
 			assertTrue(CBData.LocalAgr.isEmpty());
 			assertEquals("Quinta do Vale", CBData.Promotor.getByName("nome").v);		// outra página
 			assertTrue(CBData.dirty);
+			DefaultFrame p = (DefaultFrame)fmeFrame.Paginas.getPage("ProjAgr");
+			assertEquals(p.get_text() + "   [ Quinta do Vale ]", p.jLabel_PAG.getText());
+			fmeMain.frame.select_page("Promotor");
+			Programa.respostas.add(0);
+			fmeMain.frame.limpar_pagina();
+			assertEquals(p.get_text(), p.jLabel_PAG.getText());		// o título segue o nome, agora vazio
 		});
 	}
 

@@ -60,6 +60,8 @@ public class ValidarTest
 			assertEquals("Promotor", fmeFrame.Paginas.page(fmeFrame.Paginas.atual).tag);
 			JTextField f = ((CHCampo_Text)CBData.Promotor.getByName("nif")).f;
 			assertSame(f, KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner());
+			fmeMain.frame.voltar_lista();		// as mensagens eram da candidatura fechada
+			assertNull(lista());
 		});
 	}
 
