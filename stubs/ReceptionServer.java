@@ -2,6 +2,8 @@
 //
 //	java stubs/ReceptionServer.java [porta] [pasta]		(por defeito 8080 e ./recebidas)
 //
+//	HTTPS: na primeira vez o keytool cria na pasta a chave (recepcao.p12) e o certificado (localhost, 127.0.0.1), que fica
+//	também em confianca.jks, o trustStore com que o programa confia neste servidor (-Djavax.net.ssl.trustStore=...).
 //	POST /recepcao, corpo = zip da candidatura (deve conter candidatura_isolada.xml ou lista_de_candidaturas.xml,
 //	XML bem formado com raiz <fme>); cabeçalho opcional X-T-Subst = referência anterior a substituir.
 //	200 text/plain: referência provisória T + 9 dígitos (segundos desde a época - 1000000000) + "-" + 8 dígitos
@@ -13,14 +15,19 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
@@ -28,21 +35,47 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 public class ReceptionServer
 {
 	static final String REF = "T\\d{9}-\\d{8}";
+	static final String SENHA = "recepcao";
 	static File pasta;
 
 	public static void main(String[] args) throws Exception
 	{	int porta = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
 		pasta = new File(args.length > 1 ? args[1] : "recebidas");
 		pasta.mkdirs();
-		HttpServer s = HttpServer.create(new InetSocketAddress(porta), 0);
+		SSLContext tls = contexto();
+		HttpsServer s = HttpsServer.create(new InetSocketAddress(porta), 0);
+		s.setHttpsConfigurator(new HttpsConfigurator(tls));
 		s.createContext("/recepcao", ReceptionServer::recepcao);
 		s.start();
-		System.out.println("Recepção de candidaturas em http://localhost:" + porta + "/recepcao, pasta " + pasta.getAbsolutePath());
+		System.out.println("Recepção de candidaturas em https://localhost:" + porta + "/recepcao, pasta " + pasta.getAbsolutePath());
+	}
+
+	static SSLContext contexto() throws Exception
+	{	File chave = new File(pasta, "recepcao.p12"), cer = new File(pasta, "recepcao.cer");
+		if (!chave.exists()) {
+			keytool("-genkeypair", "-alias", "recepcao", "-keyalg", "RSA", "-validity", "3650", "-dname", "CN=localhost",
+				"-ext", "SAN=dns:localhost,ip:127.0.0.1", "-keystore", chave.getPath(), "-storepass", SENHA);
+			keytool("-exportcert", "-alias", "recepcao", "-keystore", chave.getPath(), "-storepass", SENHA, "-file", cer.getPath());
+			keytool("-importcert", "-noprompt", "-alias", "recepcao", "-file", cer.getPath(),
+				"-keystore", new File(pasta, "confianca.jks").getPath(), "-storetype", "JKS", "-storepass", SENHA);
+		}
+		KeyManagerFactory k = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		k.init(KeyStore.getInstance(chave, SENHA.toCharArray()), SENHA.toCharArray());
+		SSLContext c = SSLContext.getInstance("TLS");
+		c.init(k.getKeyManagers(), null, null);
+		return c;
+	}
+
+	static void keytool(String... a) throws Exception
+	{	List<String> l = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/keytool"));
+		l.addAll(List.of(a));
+		if (new ProcessBuilder(l).inheritIO().start().waitFor() != 0) throw new Exception("keytool " + a[0] + " falhou.");
 	}
 
 	static synchronized void recepcao(HttpExchange x)

@@ -49,7 +49,7 @@ class CBRegisto_AutoFin extends CBRegisto
 	{
 		if (err_list == null) err_list = new CHValid_Grp(this, err_text);
 
-		int ano_cand = Integer.parseInt(CBData.DadosGerais.getByName("ano_cand").v);
+		int ano_cand = CBData.DadosGerais.getByName("ano_cand").isEmpty() ? 0 : Integer.parseInt(CBData.DadosGerais.getByName("ano_cand").v);
 		
 		if (getByName("bal_intercalar").isEmpty())
 		{
@@ -66,7 +66,7 @@ class CBRegisto_AutoFin extends CBRegisto
 				else
 				{
 					int ano_bali = Integer.parseInt(getByName("data_bi").v.substring(0,4));
-					if (ano_bali != ano_cand && ano_bali != ano_cand - 1)
+					if (ano_cand > 0 && ano_bali != ano_cand && ano_bali != ano_cand - 1)
 					{
 						err_list.add_msg(new CHValid_Msg("data_bi", 'W', "Ano do Balanço Intercalar deve ser o mesmo ou o anterior ao de Candidatura (" + ano_cand + ")"));
 					}

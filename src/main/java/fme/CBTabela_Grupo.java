@@ -280,7 +280,10 @@ class CBTabela_Grupo extends CBTabela {
 			File folder;
 			if ((folder = fmeMain.tempFile(getColValue("entrada", n))).exists())
 				FileUtil.copy(folder, fmeMain.tempFile(getColValue("entrada", n + 1)));
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Erro '" + e.getMessage() + "' ao copiar candidatura.");
+		}
 
 		Candidat cand = Candidat.find(fmeMain.arquivo, getColValue("entrada", n));
 		Vector pasta = (cand.pasta == null) ? null : (Vector) cand.pasta.clone();

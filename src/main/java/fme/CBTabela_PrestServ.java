@@ -133,7 +133,7 @@ class CBTabela_PrestServ extends CBTabela {
      if (err_list==null) err_list=new CHValid_Grp(this,err_text);
      boolean do_test=true;
      if (chkCons(err_list)) do_test=false;
-     if (do_test && !isEmpty() && !one_at_least) {err_list=new CHValid_Grp(this,"Prestação de serviços");
+     if (do_test && !isEmpty() && !one_at_least) {err_list.caption="Prestação de serviços";
         err_list.add_msg(new CHValid_Msg("quadros","A operação de cooperação empresarial implica uma relação predominante com o consórcio"));
      }
      chkQuantValInd(err_list,false,var);

@@ -131,11 +131,11 @@ void analisar () {
 CHValid_Grp validar (CHValid_Grp err_list, String err_text) {
   if (err_list == null) err_list = new CHValid_Grp(this, err_text);
   if (CBData.VendasProd.isEmpty() && CBData.PrestServ.isEmpty()) {
-    err_list = new CHValid_Grp(this, "Venda de produtos, Prestação de serviços");
+    err_list.caption = "Venda de produtos, Prestação de serviços";
     err_list.add_msg(new CHValid_Msg("quadros", "É necessário declarar uma fonte de receitas"));
     }
   else if (!chkCons(err_list) && !isEmpty() && !one_at_least) {
-    err_list = new CHValid_Grp(this, "Venda de produtos");
+    err_list.caption = "Venda de produtos";
     err_list.add_msg(new CHValid_Msg("quadros", "A operação de cooperação empresarial implica uma relação predominante com o consórcio"));
     }
   chkQuantValInd(err_list, false, var);

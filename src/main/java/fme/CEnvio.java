@@ -163,6 +163,7 @@ class CEnvio extends JDialog {
       pj.print();
       }
     catch (PrinterException e1) {
+      JOptionPane.showMessageDialog(this, "Erro '" + e1.getMessage() + "' ao imprimir o recibo.");
 			}
     }
 

@@ -14,7 +14,7 @@ import java.nio.file.Files;
 import javax.swing.JOptionPane;
 
 //=======================================================================================================================
-//	Envio da candidatura pela Internet: POST http://<CBData.server>/recepcao com o zip da pasta temporária
+//	Envio da candidatura pela Internet: POST https://<CBData.server>/recepcao com o zip da pasta temporária
 //	(Content-Type application/zip; cabeçalho X-T-Subst com a referência a substituir, se for o caso).
 //	Resposta 200 com a referência provisória T#########-######## ; outra resposta = texto da recusa.
 //=======================================================================================================================
@@ -68,7 +68,7 @@ class CHEnvio
 			byte[] dados = Files.readAllBytes(zip.toPath());
 			//------------------------------------------------------------------------------------------------------ envio
 			HttpURLConnection c = (HttpURLConnection)
-				URI.create("http://" + CBData.server + "/recepcao").toURL().openConnection(proxy);
+				URI.create("https://" + CBData.server + "/recepcao").toURL().openConnection(proxy);
 			c.setConnectTimeout(20000);
 			c.setReadTimeout(120000);
 			c.setDoOutput(true);

@@ -125,9 +125,15 @@ class ElegList {
 		String sep = "";
 		notas = ""; n_notas = 0;
 		int curr_y = start_y;
+		JComponent BOX = null;
+		int hx = 0;
 		for (int i=0; i<tab.data_table.size(); i++) {
 			String[] row = (String[])tab.data_table.elementAt(i);
 			int h = 14*Integer.parseInt(row[1])+8;
+			if(row[3].indexOf('B')>=0) {
+				if (BOX != null) BOX.setSize(BOX.getWidth(), hx+1);
+				BOX = (JComponent)jc[i].elementAt(0); hx = 0;
+			}
 
 			boolean sel = CBData.no_ambito(row[4]); 
 			for (int j=0; j<jc[i].size(); j++) {
@@ -135,7 +141,7 @@ class ElegList {
 				c.setVisible( sel );
 				c.setLocation( c.getX(), curr_y + ( c.getName().startsWith("box_") ? 0 : 4 ));
 			}
-			if (sel) curr_y += h - 1;
+			if (sel) { curr_y += h - 1; hx += h - 1; }
 			
 			if (sel && !row[5].equals("0")) {		// Linha tem Nota Adicional associada
 				n_notas += Integer.parseInt(row[5]);
@@ -143,6 +149,7 @@ class ElegList {
 				sep = "<br>";
 			}
 		}
+		if (BOX != null) BOX.setSize(BOX.getWidth(), hx+1);
 		height = curr_y + 1 - start_y;
 	}
 }

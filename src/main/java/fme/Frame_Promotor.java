@@ -205,6 +205,7 @@ public class Frame_Promotor extends DefaultFrame implements Pagina_Base {
         jPanel_DAT.setLocation(10, jPanel_CAP.getY() + (jPanel_CAP.isVisible() ? 25 : 0));
         jPanel_Promotor.setSize(640, jPanel_DAT.getY() + (jPanel_DAT.isVisible() ? jPanel_DAT.getHeight() : 0) + 12);
         jPanel_CAE.setLocation(15, jPanel_Promotor.getY() + (jPanel_Promotor.isVisible() ? jPanel_Promotor.getHeight() + 10 : 0));
+        jPanel_Responsavel.setLocation(15, jPanel_CAE.getY() + (jPanel_CAE.isVisible() ? jPanel_CAE.getHeight() + 10 : 0));
         jPanel_Difere.setLocation(8, jPanel_DifereSN.getY() + (jPanel_DifereSN.isVisible() ? jPanel_DifereSN.getHeight() + 4 : 4));
         jPanel_Responsavel.setSize(640, jPanel_Difere.getY() + (jPanel_Difere.isVisible() ? jPanel_Difere.getHeight() + 6 : 6));
         jPanel_Consultora.setLocation(15, jPanel_Responsavel.getY() + (jPanel_Responsavel.isVisible() ? jPanel_Responsavel.getHeight() + 10 : 0));

@@ -182,7 +182,7 @@ class JTable_Tip extends JTable
 	    	try {
 	    		String s;
 	    		jc.setToolTipText
-			    	((s = fmeFrame.clean(getValueAt(rowIndex, vColIndex).toString()).trim()).length() == 0 ? null : s
+			    	((s = getValueAt(rowIndex, vColIndex) == null ? "" : fmeFrame.clean(getValueAt(rowIndex, vColIndex).toString()).trim()).length() == 0 ? null : s
 			    	);
 	    	} catch (RuntimeException e) {e.printStackTrace();}
 	      	if (rowIndex == getEditingRow() && vColIndex == getEditingColumn())

@@ -68,6 +68,8 @@ class XMLParser extends DefaultHandler
 			ZipEntry e;
 			while ((e = zis.getNextEntry()) != null) {
 				File f = new File(dir, e.getName());
+				if (!f.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator))
+					throw new java.io.IOException("Entrada fora da pasta: " + e.getName());
 				if (e.isDirectory()) f.mkdirs();
 				else {
 					f.getParentFile().mkdirs();

@@ -57,7 +57,7 @@ class _lib {
 				else if (c == '>') s.append("&gt;");
 				else if (c == '"') s.append("&quot;");
 				else if (c == '\'') s.append("&apos;");
-				else if (c > 0xFF) s.append("&#" + (int)c + ";");
+				else if (c > 0xFF) { int p = value.codePointAt(i); s.append("&#" + p + ";"); i += Character.charCount(p) - 1; }
 				else s.append(c);
 			}
 		}

@@ -31,6 +31,7 @@ public class EnvioTest
 			catch (Exception e) { Thread.sleep(100); }
 		}
 		endereco = "127.0.0.1:" + porta;
+		System.setProperty("javax.net.ssl.trustStore", new File(pasta, "confianca.jks").getPath());	// o certificado do substituto
 		antes = CBData.server;
 	}
 	@AfterClass public static void para()

@@ -5,10 +5,12 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 
 import org.junit.After;
@@ -119,5 +121,15 @@ public class GuardarAbrirTest
 		Programa.edt(() -> fmeMain.frame.abrir(f));
 		assertTrue(Programa.mensagens.toString(), Programa.mensagens.contains("Formato desconhecido."));
 		assertEquals("Grupo", fmeFrame.Paginas.page(2).tag);
+		// um zip cuja entrada sai da pasta em que é aberto: recusado, sem escrever fora dela
+		File fora = new File(System.getProperty("java.io.tmpdir"), "fora_" + System.nanoTime() + ".txt");
+		try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(f))) {
+			z.putNextEntry(new ZipEntry("../" + fora.getName()));
+			z.write("fora".getBytes());
+		}
+		Programa.mensagens.clear();
+		Programa.edt(() -> fmeMain.frame.abrir(f));
+		assertFalse(fora.exists());
+		assertTrue(Programa.mensagens.toString(), Programa.mensagens.contains("Formato desconhecido."));
 	}
 }

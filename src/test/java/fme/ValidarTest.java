@@ -120,6 +120,15 @@ public class ValidarTest
 		});
 	}
 
+	@Test public void ano_de_candidatura_apagado_e_pedido_na_lista()
+	{	Programa.edt(() -> {
+			CBData.Grupo.on_add_row();
+			Programa.escreve(CBData.DadosGerais, "ano_cand", "");
+			fmeMain.frame.validar();
+			assertTrue(linha(lista(), "Ano de Candidatura - Preenchimento obrigatório.") >= 0);
+		});
+	}
+
 	@Test public void texto_escrito_no_campo_com_foco_conta_ao_validar() throws Exception
 	{	JTextField f = ((CHCampo_Text)CBData.ProjAgr.getByName("designacao")).f;
 		Programa.edt(() -> {
