@@ -182,7 +182,7 @@ class JTable_Tip extends JTable
 	    	try {
 	    		String s;
 	    		jc.setToolTipText
-			    	((s = getValueAt(rowIndex, vColIndex) == null ? "" : fmeFrame.clean(getValueAt(rowIndex, vColIndex).toString()).trim()).length() == 0 ? null : s
+			    	((s = fmeFrame.clean(java.util.Objects.toString(getValueAt(rowIndex, vColIndex), "")).trim()).length() == 0 ? null : s
 			    	);
 	    	} catch (RuntimeException e) {e.printStackTrace();}
 	      	if (rowIndex == getEditingRow() && vColIndex == getEditingColumn())
