@@ -13,7 +13,7 @@ import javax.swing.JMenuItem;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 13: a caixa "Acerca" abre pelo menu Ajuda e mostra a acção da configuração.
+// A caixa "Acerca" abre pelo menu Ajuda e mostra a acção da configuração.
 public class AcercaTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 1: o arranque abre a janela com as páginas da configuração inicial e mostra a página 0.
+// O arranque abre a janela com as páginas da configuração inicial e mostra a página 0.
 public class ArranqueTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }
 

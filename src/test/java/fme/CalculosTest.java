@@ -6,7 +6,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 6: páginas que calculam a partir do que foi escrito (RentAgr1 -> RentAgr2, QInvAgr -> FinancAgr, áreas).
+// Páginas que calculam a partir do que foi escrito (RentAgr1 -> RentAgr2, QInvAgr -> FinancAgr, áreas).
 public class CalculosTest
 {	@BeforeClass public static void abre_membro()
 	{	Programa.inicia();

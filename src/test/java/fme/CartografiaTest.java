@@ -9,7 +9,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 15: cartografia dos locais (ProjAgr): copiada para a pasta da candidatura, apagada, guardada e aberta com ela.
+// Cartografia dos locais (ProjAgr): copiada para a pasta da candidatura, apagada, guardada e aberta com ela.
 public class CartografiaTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }
 

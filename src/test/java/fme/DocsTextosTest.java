@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 16: listas de documentos (Frame_Docs, CBRegisto_Docs, DocList) e páginas de texto (Intro, Texto1, Texto2):
+// Listas de documentos (Frame_Docs, CBRegisto_Docs, DocList) e páginas de texto (Intro, Texto1, Texto2):
 // preencher, validar, guardar e abrir.
 public class DocsTextosTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }

@@ -12,7 +12,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 12: envio da candidatura ao servidor de recepção (o substituto stubs/ReceptionServer.java, noutro processo).
+// Envio da candidatura ao servidor de recepção (o substituto stubs/ReceptionServer.java, noutro processo).
 public class EnvioTest
 {	static Process	servidor;
 	static String	endereco, antes;

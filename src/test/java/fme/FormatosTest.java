@@ -6,7 +6,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 3: o que se escreve num campo ou numa célula passa pelo seu CFType: recusado com mensagem,
+// O que se escreve num campo ou numa célula passa pelo seu CFType: recusado com mensagem,
 // ou guardado na forma simples e mostrado formatado.
 public class FormatosTest
 {	@BeforeClass public static void abre_membro()

@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 14: a lista de candidaturas de um agrupamento (página Grupo).
+// A lista de candidaturas de um agrupamento (página Grupo).
 public class GrupoTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }
 

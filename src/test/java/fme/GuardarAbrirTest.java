@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 10: guardar a candidatura (zip de XML ISO-8859-1) e abri-la com todos os valores e linhas.
+// Guardar a candidatura (zip de XML ISO-8859-1) e abri-la com todos os valores e linhas.
 public class GuardarAbrirTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }
 

@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 11: impressão da página mostrada (print_page -> CHPrint) e do recibo do envio, desenhadas numa imagem.
+// Impressão da página mostrada (print_page -> CHPrint) e do recibo do envio, desenhadas numa imagem.
 public class ImpressaoTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }
 

@@ -7,7 +7,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 9: limpar a página mostrada; Nova pergunta se guarda o trabalho por guardar e limpa.
+// Limpar a página mostrada; Nova pergunta se guarda o trabalho por guardar e limpa.
 public class LimparNovaTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }
 

@@ -10,7 +10,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 4: combos e colunas codificadas tiradas das tabelas de CTabelas, filtradas
+// Combos e colunas codificadas tiradas das tabelas de CTabelas, filtradas
 // distrito -> concelho -> freguesia e sector -> actividade.
 public class ListasTest
 {	@BeforeClass public static void abre_membro()

@@ -8,7 +8,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 2: cada página de cada configuração a que o utilizador chega é mostrada com o seu título;
+// Cada página de cada configuração a que o utilizador chega é mostrada com o seu título;
 // ao todo são mostradas as 39 classes Frame_*.
 public class PaginasTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }

@@ -8,7 +8,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 5: botões das linhas (nova, inserir, apagar, trocar, copiar), numeração, totais e linhas calculadas.
+// Botões das linhas (nova, inserir, apagar, trocar, copiar), numeração, totais e linhas calculadas.
 public class TabelasTest
 {	@BeforeClass public static void abre_membro()
 	{	Programa.inicia();

@@ -8,7 +8,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 7: a opção da página Parâmetros (chk_transformacao -> CBRegisto_Params.mount_config) junta as páginas da
+// A opção da página Parâmetros (chk_transformacao -> CBRegisto_Params.mount_config) junta as páginas da
 // componente 2 (fme-agroind.xml, ou fmp-agroind.xml em PIR) e tira-as de novo.
 public class TipoCandidaturaTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }

@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 8: validar a candidatura inteira; as mensagens vêm por página e levam ao campo.
+// Validar a candidatura inteira; as mensagens vêm por página e levam ao campo.
 public class ValidarTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }
 
