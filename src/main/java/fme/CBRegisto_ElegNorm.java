@@ -34,7 +34,7 @@ class CBRegisto_ElegNorm extends CBRegisto {
                 CTabelas.ElegNorm,
                 PAG.getJPanel_Normas(),
                 PAG.get_normas_top(),
-                prefix, 14, 610, 127, 43
+                prefix, Frame_ElegNorm.box_left, Frame_ElegNorm.box_width, Frame_ElegNorm.all_width, Frame_ElegNorm.one_width
         );
         refresh();
     }

@@ -34,7 +34,7 @@ class CBRegisto_ElegProj extends CBRegisto {
                 CTabelas.ElegProj,
                 PAG.getJPanel_Projecto(),
                 PAG.get_projecto_top(),
-                prefix, 14, 610, 127, 43
+                prefix, Frame_ElegProj.box_left, Frame_ElegProj.box_width, Frame_ElegProj.all_width, Frame_ElegProj.one_width
         );
         refresh();
     }

@@ -34,7 +34,7 @@ class CBRegisto_ElegProm extends CBRegisto {
                 CTabelas.ElegProm,
                 PAG.getJPanel_Promotor(),
                 PAG.get_promotor_top(),
-                prefix, 14, 610, 127, 43
+                prefix, Frame_ElegProm.box_left, Frame_ElegProm.box_width, Frame_ElegProm.all_width, Frame_ElegProm.one_width
         );
         refresh();
     }

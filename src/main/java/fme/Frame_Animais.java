@@ -78,7 +78,7 @@ public class Frame_Animais extends DefaultFrame implements Pagina_Base{
 		this.setBorder(null);
 		getContentPane().setLayout(null);
 		this.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
-		this.setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+		this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE,Integer.MAX_VALUE));
 		design1 = jLabel_Animais.getText();
 		design2 = jLabel_AniComp.getText();
 		design3 = jLabel_AniAlim.getText();
@@ -166,7 +166,7 @@ public class Frame_Animais extends DefaultFrame implements Pagina_Base{
 	 */
 	public JTable_Tip getJTable_Animais() {
 		if (jTable_Animais == null) {
-			jTable_Animais = new JTable_Tip(40,31,jPanel_Animais);
+			jTable_Animais = new JTable_Tip(40,JTable_Tip.STANDARD_BUTTONS,jPanel_Animais);
 			jTable_Animais.setRowHeight(18);	
 		}
 		return jTable_Animais;
@@ -217,7 +217,7 @@ public class Frame_Animais extends DefaultFrame implements Pagina_Base{
 	 */
 	public JTable_Tip getJTable_AniComp() {
 		if (jTable_AniComp == null) {
-			jTable_AniComp = new JTable_Tip(40,31,jPanel_AniComp);
+			jTable_AniComp = new JTable_Tip(40,JTable_Tip.STANDARD_BUTTONS,jPanel_AniComp);
 			jTable_AniComp.setRowHeight(18);
 		}
 		return jTable_AniComp;

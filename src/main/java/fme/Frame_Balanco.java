@@ -45,7 +45,7 @@ public class Frame_Balanco extends DefaultFrame implements Pagina_Base{
 		this.setBorder(null);
 		getContentPane().setLayout(null);
 		this.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
-		this.setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+		this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE,Integer.MAX_VALUE));
 		titulo = jLabel_PAG.getText();
 	}
     public void setComponentSize(int linhas, int colunas){  

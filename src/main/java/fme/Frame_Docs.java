@@ -66,9 +66,9 @@ public class Frame_Docs extends DefaultFrame implements Pagina_Base {
 	}
 
 	public void setComponentSize(int col_height, int notes) {
-		jLabel_ColunaFrame.setSize(49, col_height);
+		jLabel_ColunaFrame.setSize(col_width, col_height);
 		jLabel_Notas.setLocation(box_left, jLabel_ColunaFrame.getY() + jLabel_ColunaFrame.getHeight() + 6);
-		jLabel_Notas.setSize(616, 13 * notes);
+		jLabel_Notas.setSize(box_width, 13 * notes);
 		jPanel_Manter.setLocation(box_left, jLabel_Notas.getY() + jLabel_Notas.getHeight() + (notes == 0 ? 6 : 12));
 		jPanel_Docs.setSize(640, jPanel_Manter.getY() + (manter ? jPanel_Manter.getHeight() + 12 : 0));
 		my_height = jPanel_Docs.getY() + jPanel_Docs.getHeight() + 30;
@@ -89,7 +89,7 @@ public class Frame_Docs extends DefaultFrame implements Pagina_Base {
 		this.setBorder(null);
 		this.getContentPane().setLayout(null);
 		this.setDebugGraphicsOptions(0);
-		this.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+		this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		e_text = jLabel_Enviar.getText();
 		m_text = jLabel_Manter.getText();
 		titulo = jLabel_PAG.getText();
@@ -174,7 +174,7 @@ public class Frame_Docs extends DefaultFrame implements Pagina_Base {
 			jLabel_Enviar.setFont(fmeFrame.letra_bold);
 			jPanel_Enviar = new JPanel();
 			jPanel_Enviar.setLayout(null);
-			jPanel_Enviar.setBounds(12, 320, 616, 43);
+			jPanel_Enviar.setBounds(box_left, 320, box_width, 43);
 			jPanel_Enviar.setBorder(fmeFrame.bordo_cinzento);
 			jPanel_Enviar.add(jLabel_Enviar, null);
 			jPanel_Enviar.add(getJCheckBox_Enviar(), null);
@@ -212,7 +212,7 @@ public class Frame_Docs extends DefaultFrame implements Pagina_Base {
 			jLabel_Manter.setFont(fmeFrame.letra_bold);
 			jPanel_Manter = new JPanel();
 			jPanel_Manter.setLayout(null);
-			jPanel_Manter.setBounds(12, 315, 616, 71);
+			jPanel_Manter.setBounds(box_left, 315, box_width, 71);
 			jPanel_Manter.setBorder(fmeFrame.bordo_cinzento);
 			jPanel_Manter.add(jLabel_Manter, null);
 			jPanel_Manter.add(getJCheckBox_Manter(), null);

@@ -57,7 +57,7 @@ public class Frame_ElegNorm extends DefaultFrame implements Pagina_Base {
 		jLabel_NmColNao.setSize(Frame_ElegNorm.one_width, col_height);
 		jLabel_NmColNA.setSize(Frame_ElegNorm.one_width, col_height);
 		jLabel_Notas.setLocation(box_left, jLabel_NmColNA.getY() + jLabel_NmColNA.getHeight() + 6);
-		jLabel_Notas.setSize(610, 13 * notes);
+		jLabel_Notas.setSize(box_width, 13 * notes);
 		jPanel_Normas.setSize(640, jLabel_Notas.getY() + jLabel_Notas.getHeight() + 8);
 		my_height = jPanel_Normas.getY() + jPanel_Normas.getHeight() + 30;
 		revalidate();
@@ -77,7 +77,7 @@ public class Frame_ElegNorm extends DefaultFrame implements Pagina_Base {
 		this.setBorder(null);
 		this.getContentPane().setLayout(null);
 		this.setDebugGraphicsOptions(0);
-		this.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+		this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		titulo = jLabel_PAG.getText();
 	}
 
@@ -166,7 +166,7 @@ public class Frame_ElegNorm extends DefaultFrame implements Pagina_Base {
 				.getWidth(), 33);
 			jLabel_NmColNA.setBorder(fmeFrame.bordo_simples);
 			jLabel_Notas = new JLabel();
-			jLabel_Notas.setBounds(box_left, jLabel_NmColNA.getY() + jLabel_NmColNA.getHeight() + 6, 610, 13);
+			jLabel_Notas.setBounds(box_left, jLabel_NmColNA.getY() + jLabel_NmColNA.getHeight() + 6, box_width, 13);
 			jLabel_Notas.setFont(fmeFrame.letra_pequena);
 			jPanel_Normas = new JPanel();
 			jPanel_Normas.setLayout(null);

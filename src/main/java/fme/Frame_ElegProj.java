@@ -149,7 +149,7 @@ public class Frame_ElegProj extends DefaultFrame implements Pagina_Base
 			jLabel_Projecto.setFont(fmeFrame.letra_titulo);
 			
 			jLabel_PjDeclara = new JLabel();
-			jLabel_PjDeclara.setBounds(14, 38, 610, 51);
+			jLabel_PjDeclara.setBounds(box_left, 38, box_width, 51);
 			jLabel_PjDeclara.setBorder(fmeFrame.bordo_simples);
 
 			jLabel_PjTitulo = new JLabel();

@@ -150,7 +150,7 @@ public class Frame_ElegProm extends DefaultFrame implements Pagina_Base
 			jLabel_Promotor.setFont(fmeFrame.letra_titulo);
 			
 			jLabel_PmDeclara = new JLabel();
-			jLabel_PmDeclara.setBounds(14, 38, 610, 51);
+			jLabel_PmDeclara.setBounds(box_left, 38, box_width, 51);
 			jLabel_PmDeclara.setBorder(fmeFrame.bordo_simples);
 
 			jLabel_PmTitulo = new JLabel();

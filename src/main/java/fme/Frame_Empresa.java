@@ -142,7 +142,7 @@ public class Frame_Empresa extends DefaultFrame implements Pagina_Base {
 		this.setBorder(null);
 		this.getContentPane().setLayout(null);
 		this.setDebugGraphicsOptions(0);
-		this.setMaximumSize(new Dimension(2147483647, 2147483647));
+		this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 
 		// Título
 		titulo = jLabel_PAG.getText();
@@ -248,7 +248,7 @@ public class Frame_Empresa extends DefaultFrame implements Pagina_Base {
 
 	public JTable_Tip getJTable_Socios() {
 		if (jTable_Socios == null) {
-			jTable_Socios = new JTable_Tip(40, 7, jPanel_Socios);
+			jTable_Socios = new JTable_Tip(40, JTable_Tip.MINIMAL_BUTTONS, jPanel_Socios);
 			jTable_Socios.setRowHeight(18);
 		}
 		return jTable_Socios;
@@ -301,7 +301,7 @@ public class Frame_Empresa extends DefaultFrame implements Pagina_Base {
 
 	public JTable_Tip getJTable_Part() {
 		if (jTable_Part == null) {
-			jTable_Part = new JTable_Tip(40, 7, jPanel_Part);
+			jTable_Part = new JTable_Tip(40, JTable_Tip.MINIMAL_BUTTONS, jPanel_Part);
 			jTable_Part.setRowHeight(18);
 		}
 		return jTable_Part;

@@ -160,7 +160,7 @@ public class Frame_ExpJovem extends DefaultFrame implements Pagina_Base {
 	/** This method initializes jTable_PromLocal */
 	public JTable_Tip getJTable_PromLocal() {
 		if (jTable_PromLocal == null) {
-			jTable_PromLocal = new JTable_Tip( 40 , 7 , jPanel_PromLocal );
+			jTable_PromLocal = new JTable_Tip( 40 , JTable_Tip.MINIMAL_BUTTONS , jPanel_PromLocal );
 			jTable_PromLocal.setRowHeight(18);
 			
 			jTable_PromLocal.getSelectionModel().addListSelectionListener( new ListSelectionListener(){

@@ -103,7 +103,7 @@ public class Frame_Exploracao extends DefaultFrame implements Pagina_Base {
 	/** This method initializes jTable_Parcelas */
 	public JTable_Tip getJTable_Parcelas() {
 		if (jTable_Parcelas == null) {
-			jTable_Parcelas = new JTable_Tip( 40 , 31 , jPanel_Parcelas );
+			jTable_Parcelas = new JTable_Tip( 40 , JTable_Tip.STANDARD_BUTTONS , jPanel_Parcelas );
 			jTable_Parcelas.setRowHeight(18);
 		}
 		return jTable_Parcelas;

@@ -37,7 +37,7 @@ public class Frame_Formacao extends DefaultFrame implements Pagina_Base
 		setBorder(null);
 		this.getContentPane().setLayout(null);
 		this.setDebugGraphicsOptions(0);
-		this.setMaximumSize(new Dimension(2147483647, 2147483647));
+		this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		this.titulo = jLabel_PAG.getText();
 	}
 
@@ -104,7 +104,7 @@ public class Frame_Formacao extends DefaultFrame implements Pagina_Base
 	 */
 	public JTable_Tip getJTable_Formacao()
 	{if(jTable_Formacao == null)
-	 {jTable_Formacao = new JTable_Tip(40, 31, this.jPanel_Formacao);
+	 {jTable_Formacao = new JTable_Tip(40, JTable_Tip.STANDARD_BUTTONS, this.jPanel_Formacao);
 	  jTable_Formacao.setRowHeight(18);}
      return jTable_Formacao;
 	}

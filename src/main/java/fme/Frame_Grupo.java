@@ -253,7 +253,7 @@ public class Frame_Grupo extends DefaultFrame implements Pagina_Base {
      */
     public JTable_Tip getJTable_Grupo() {
         if (jTable_Grupo == null) {
-            jTable_Grupo = new JTable_Tip (25, 31, jPanel_Grupo);
+            jTable_Grupo = new JTable_Tip (25, JTable_Tip.STANDARD_BUTTONS, jPanel_Grupo);
 	    jTable_Grupo.setRowHeight (18);
 	    jTable_Grupo.addMouseListener (new MouseAdapter()
 					   {

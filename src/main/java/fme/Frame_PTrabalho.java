@@ -79,7 +79,7 @@ public class Frame_PTrabalho extends DefaultFrame implements Pagina_Base {
 
 	public JTable_Tip getJTable_PTrabalho() {
 		if (jTable_PTrabalho == null) {
-			jTable_PTrabalho = new JTable_Tip(60, 31, jPanel_PTrabalho);
+			jTable_PTrabalho = new JTable_Tip(60, JTable_Tip.STANDARD_BUTTONS, jPanel_PTrabalho);
 			jTable_PTrabalho.setRowHeight(18);
 		}
 		return jTable_PTrabalho;

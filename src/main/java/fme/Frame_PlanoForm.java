@@ -42,7 +42,7 @@ public class Frame_PlanoForm extends DefaultFrame implements Pagina_Base {
 	    this.setBorder(null);
 	    this.getContentPane().setLayout(null); // Sem LayoutManager
 	    this.setDebugGraphicsOptions(0);
-	    this.setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+	    this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE,Integer.MAX_VALUE));
 	    
 	    titulo=jLabel_PAG.getText();
 	}
@@ -121,7 +121,7 @@ public class Frame_PlanoForm extends DefaultFrame implements Pagina_Base {
 	 */
 	public JTable_Tip getJTable_Voluntaria() {
 		if (jTable_Voluntaria == null) {
-			jTable_Voluntaria = new JTable_Tip(40, 31, jPanel_Voluntaria);
+			jTable_Voluntaria = new JTable_Tip(40, JTable_Tip.STANDARD_BUTTONS, jPanel_Voluntaria);
 			jTable_Voluntaria.setRowHeight(18);
 		}
 		return jTable_Voluntaria;

@@ -42,7 +42,7 @@ public class Frame_ProdAgr extends DefaultFrame implements Pagina_Base {
 	    this.setBorder(null);
 	    this.getContentPane().setLayout(null); // Sem LayoutManager
 	    this.setDebugGraphicsOptions(0);
-	    this.setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+	    this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE,Integer.MAX_VALUE));
 	    
 	    titulo=jLabel_PAG.getText();
 	}
@@ -121,7 +121,7 @@ public class Frame_ProdAgr extends DefaultFrame implements Pagina_Base {
 	 */
 	public JTable_Tip getJTable_ProdAgr() {
 		if (jTable_ProdAgr == null) {
-			jTable_ProdAgr = new JTable_Tip(52, 7, jPanel_ProdAgr);
+			jTable_ProdAgr = new JTable_Tip(52, JTable_Tip.MINIMAL_BUTTONS, jPanel_ProdAgr);
 			jTable_ProdAgr.setRowHeight(18);
 		}
 		return jTable_ProdAgr;

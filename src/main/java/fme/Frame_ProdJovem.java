@@ -42,7 +42,7 @@ public class Frame_ProdJovem extends DefaultFrame implements Pagina_Base {
 	    this.setBorder(null);
 	    this.getContentPane().setLayout(null); // Sem LayoutManager
 	    this.setDebugGraphicsOptions(0);
-	    this.setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+	    this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE,Integer.MAX_VALUE));
 	    
 		titulo=jLabel_PAG.getText();
 	}
@@ -121,7 +121,7 @@ public class Frame_ProdJovem extends DefaultFrame implements Pagina_Base {
 	 */
 	public JTable_Tip getJTable_ProdJAgr() {
 		if (jTable_ProdJAgr == null) {
-			jTable_ProdJAgr = new JTable_Tip(52, 7, jPanel_ProdJAgr);
+			jTable_ProdJAgr = new JTable_Tip(52, JTable_Tip.MINIMAL_BUTTONS, jPanel_ProdJAgr);
 			jTable_ProdJAgr.setRowHeight(18);
 		}
 		return jTable_ProdJAgr;
@@ -178,7 +178,7 @@ public class Frame_ProdJovem extends DefaultFrame implements Pagina_Base {
 	 */
 	public JTable_Tip getJTable_ProdJTur() {
 		if (jTable_ProdJTur == null) {
-			jTable_ProdJTur = new JTable_Tip(40, 7, jPanel_ProdJTur);
+			jTable_ProdJTur = new JTable_Tip(40, JTable_Tip.MINIMAL_BUTTONS, jPanel_ProdJTur);
 			jTable_ProdJTur.setRowHeight(18);
 		}
 		return jTable_ProdJTur;

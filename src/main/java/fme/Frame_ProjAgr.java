@@ -579,7 +579,7 @@ public class Frame_ProjAgr extends DefaultFrame implements Pagina_Base
 	 {
 		if (jTable_PromLocal == null)
 		 {
-		  jTable_PromLocal = new JTable_Tip(46,7, jPanel_PromLocal);
+		  jTable_PromLocal = new JTable_Tip(46,JTable_Tip.MINIMAL_BUTTONS, jPanel_PromLocal);
 		  jTable_PromLocal.setRowHeight(18);
 		  jTable_PromLocal.getSelectionModel().addListSelectionListener(new ListSelectionListener()
 			{

@@ -582,7 +582,7 @@ public class Frame_ProjInd extends DefaultFrame implements Pagina_Base {
 	 */
 	public JTable_Tip getJTable_PromLocal() {
 		if (jTable_PromLocal == null) {
-			jTable_PromLocal = new JTable_Tip(25,7,jPanel_PromLocal);
+			jTable_PromLocal = new JTable_Tip(25,JTable_Tip.MINIMAL_BUTTONS,jPanel_PromLocal);
 			jTable_PromLocal.setRowHeight(18);
 		}
 		return jTable_PromLocal;

@@ -230,7 +230,7 @@ public class Frame_Promotor extends DefaultFrame implements Pagina_Base {
         this.setBorder(null);
         this.getContentPane().setLayout(null);
         this.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
-        this.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+        this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
         titulo = jLabel_PAG.getText();
         titresp = jLabel_Responsavel.getText();
         titcons = jLabel_Consultora.getText();

@@ -115,7 +115,7 @@ public class Frame_QIJovem extends DefaultFrame implements Pagina_Base {
 
 	public JTable_Tip getJTable_QIJovem() {
 		if(jTable_QIJovem == null) {
-			jTable_QIJovem = new JTable_Tip( 40 , 31 , jPanel_QIJovem );
+			jTable_QIJovem = new JTable_Tip( 40 , JTable_Tip.STANDARD_BUTTONS , jPanel_QIJovem );
 			jTable_QIJovem.setRowHeight( 18 );
 			jTable_QIJovem.getSelectionModel().addListSelectionListener( new ListSelectionListener() {
 				public void valueChanged( ListSelectionEvent e ) {

@@ -95,7 +95,7 @@ public class Frame_QInv extends DefaultFrame implements Pagina_Base {
 	 */
 	public JTable_Tip getJTable_QInv() {
 		if (jTable_QInv == null) {
-			jTable_QInv = new JTable_Tip(40, 31, jPanel_QInv);
+			jTable_QInv = new JTable_Tip(40, JTable_Tip.STANDARD_BUTTONS, jPanel_QInv);
 			jTable_QInv.setRowHeight(18);
 		}
 		return jTable_QInv;

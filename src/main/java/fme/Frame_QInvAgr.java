@@ -62,7 +62,7 @@ public class Frame_QInvAgr extends DefaultFrame implements Pagina_Base {
 		this.setBorder(null);
 		this.getContentPane().setLayout(null); // Sem LayoutManager
 		this.setDebugGraphicsOptions(0);
-		this.setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+		this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE,Integer.MAX_VALUE));
 		
 		titulo=jLabel_PAG.getText();
 		enable_QInvAgr();
@@ -137,7 +137,7 @@ public class Frame_QInvAgr extends DefaultFrame implements Pagina_Base {
 	*/
 	public JTable_Tip getJTable_QInvAgr() {
 		if (jTable_QInvAgr == null) {
-			jTable_QInvAgr = new JTable_Tip(46, 31, jPanel_QInvAgr);
+			jTable_QInvAgr = new JTable_Tip(46, JTable_Tip.STANDARD_BUTTONS, jPanel_QInvAgr);
 			jTable_QInvAgr.setRowHeight(18);
 			jTable_QInvAgr.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 				public void valueChanged(ListSelectionEvent e) {

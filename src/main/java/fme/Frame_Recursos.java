@@ -72,7 +72,7 @@ public class Frame_Recursos extends DefaultFrame implements Pagina_Base
         this.setBorder(null);
         getContentPane().setLayout(null);
         this.setDebugGraphicsOptions(0);
-        this.setMaximumSize(new Dimension(2147483647, 2147483647));
+        this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
         titulo = jLabel_PAG.getText();
 
     }
@@ -177,7 +177,7 @@ public class Frame_Recursos extends DefaultFrame implements Pagina_Base
 
     public JTable_Tip getJTable_Sazonal() {
 	    if (jTable_Sazonal == null) {
-	      jTable_Sazonal = new JTable_Tip(60,31,jPanel_Sazonal);
+	      jTable_Sazonal = new JTable_Tip(60,JTable_Tip.STANDARD_BUTTONS,jPanel_Sazonal);
           jTable_Sazonal.setRowHeight(18);
 		}
 	    return jTable_Sazonal;

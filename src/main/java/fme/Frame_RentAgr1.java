@@ -157,7 +157,7 @@ public class Frame_RentAgr1 extends DefaultFrame implements Pagina_Base {
 	 */    
 	public JTable_Tip getJTable_VendasAgr() {
 		if (jTable_VendasAgr == null) {
-			jTable_VendasAgr = new JTable_Tip(36, 7, this.jPanel_VendasAgr);
+			jTable_VendasAgr = new JTable_Tip(36, JTable_Tip.MINIMAL_BUTTONS, this.jPanel_VendasAgr);
 			jTable_VendasAgr.setRowHeight(18);
 		}
 		return jTable_VendasAgr;
@@ -208,7 +208,7 @@ public class Frame_RentAgr1 extends DefaultFrame implements Pagina_Base {
 	 */    
 	public JTable_Tip getJTable_SubsidAgr() {
 		if (jTable_SubsidAgr == null) {
-			jTable_SubsidAgr = new JTable_Tip(36, 7, this.jPanel_SubsidAgr);
+			jTable_SubsidAgr = new JTable_Tip(36, JTable_Tip.MINIMAL_BUTTONS, this.jPanel_SubsidAgr);
 			jTable_SubsidAgr.setRowHeight(18);
 		}
 		return jTable_SubsidAgr;
@@ -259,7 +259,7 @@ public class Frame_RentAgr1 extends DefaultFrame implements Pagina_Base {
 	 */    
 	public JTable_Tip getJTable_CustosAgr() {
 		if (jTable_CustosAgr == null) {
-			jTable_CustosAgr = new JTable_Tip(36, 7, this.jPanel_CustosAgr);
+			jTable_CustosAgr = new JTable_Tip(36, JTable_Tip.MINIMAL_BUTTONS, this.jPanel_CustosAgr);
 			jTable_CustosAgr.setRowHeight(18);
 		}
 		return jTable_CustosAgr;

@@ -161,7 +161,7 @@ public class Frame_Rentab extends DefaultFrame implements Pagina_Base{
 
   public JTable_Tip getJTable_VendasProd() {
     if (jTable_VendasProd == null) {
-      jTable_VendasProd = new JTable_Tip(51, 7, jPanel_VendasProd);
+      jTable_VendasProd = new JTable_Tip(51, JTable_Tip.MINIMAL_BUTTONS, jPanel_VendasProd);
       jTable_VendasProd.setRowHeight(18); // Ajusta altura das linhas
     }
     return jTable_VendasProd;
@@ -198,7 +198,7 @@ public class Frame_Rentab extends DefaultFrame implements Pagina_Base{
 
   public JTable_Tip getJTable_PrestServ() {
     if (jTable_PrestServ == null) {
-      jTable_PrestServ = new JTable_Tip(51, 7, jPanel_PrestServ);
+      jTable_PrestServ = new JTable_Tip(51, JTable_Tip.MINIMAL_BUTTONS, jPanel_PrestServ);
       jTable_PrestServ.setRowHeight(18); // Ajusta altura das linhas
     }
     return jTable_PrestServ;
@@ -235,7 +235,7 @@ public class Frame_Rentab extends DefaultFrame implements Pagina_Base{
 
   public JTable_Tip getJTable_CMPC() {
     if (jTable_CMPC == null) {
-      jTable_CMPC = new JTable_Tip(51, 7, jPanel_CMPC);
+      jTable_CMPC = new JTable_Tip(51, JTable_Tip.MINIMAL_BUTTONS, jPanel_CMPC);
       jTable_CMPC.setRowHeight(18); // Ajusta altura das linhas
     }
     return jTable_CMPC;

@@ -95,7 +95,7 @@ public class Frame_RestoAgr extends DefaultFrame implements Pagina_Base{
 
   public JTable_Tip getJTable_RestoAgr() {
     if (jTable_RestoAgr == null) {
-      jTable_RestoAgr = new JTable_Tip(40, 31, jPanel_RestoAgr);
+      jTable_RestoAgr = new JTable_Tip(40, JTable_Tip.STANDARD_BUTTONS, jPanel_RestoAgr);
       jTable_RestoAgr.setRowHeight(18); // Ajusta altura das linhas
     }
     return jTable_RestoAgr;

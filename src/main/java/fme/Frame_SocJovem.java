@@ -161,7 +161,7 @@ public class Frame_SocJovem extends DefaultFrame implements Pagina_Base{
 		this.setBorder(null);
 		getContentPane().setLayout(null);
 		setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
-		setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+		setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE,Integer.MAX_VALUE));
 		qualif = jLabel_Qualific.getText().split("\\|");
 		titulo = jLabel_PAG.getText();
 		set_plano(false);
@@ -226,7 +226,7 @@ public class Frame_SocJovem extends DefaultFrame implements Pagina_Base{
 	 */
 	public JTable_Tip getJTable_Socios() {
 		if (jTable_Socios == null) {
-			jTable_Socios = new JTable_Tip(40,7,jPanel_Socios);
+			jTable_Socios = new JTable_Tip(40,JTable_Tip.MINIMAL_BUTTONS,jPanel_Socios);
 			jTable_Socios.setRowHeight(18);
 			jTable_Socios.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 				@Override

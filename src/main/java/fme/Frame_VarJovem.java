@@ -104,7 +104,7 @@ public class Frame_VarJovem extends DefaultFrame implements Pagina_Base
 	{
 		if (jTable_ConstrMF == null)
 		{
-			jTable_ConstrMF = new JTable_Tip(40, 7, jPanel_ConstrMF);
+			jTable_ConstrMF = new JTable_Tip(40, JTable_Tip.MINIMAL_BUTTONS, jPanel_ConstrMF);
 			jTable_ConstrMF.setRowHeight(18);
 		}
 		return jTable_ConstrMF;
@@ -147,7 +147,7 @@ public class Frame_VarJovem extends DefaultFrame implements Pagina_Base
 	{
 		if (jTable_CultPerm == null)
 		{
-			jTable_CultPerm = new JTable_Tip(40, 7, jPanel_CultPerm);
+			jTable_CultPerm = new JTable_Tip(40, JTable_Tip.MINIMAL_BUTTONS, jPanel_CultPerm);
 			jTable_CultPerm.setRowHeight(18);
 		}
 		return jTable_CultPerm;
@@ -190,7 +190,7 @@ public class Frame_VarJovem extends DefaultFrame implements Pagina_Base
 	{
 		if (jTable_MaqEquip == null)
 		{
-			jTable_MaqEquip = new JTable_Tip(40, 7, jPanel_MaqEquip);
+			jTable_MaqEquip = new JTable_Tip(40, JTable_Tip.MINIMAL_BUTTONS, jPanel_MaqEquip);
 			jTable_MaqEquip.setRowHeight(18);
 		}
 		return jTable_MaqEquip;
@@ -233,7 +233,7 @@ public class Frame_VarJovem extends DefaultFrame implements Pagina_Base
 	{
 		if (jTable_EfectRep == null)
 		{
-			jTable_EfectRep = new JTable_Tip(40, 7, jPanel_EfectRep);
+			jTable_EfectRep = new JTable_Tip(40, JTable_Tip.MINIMAL_BUTTONS, jPanel_EfectRep);
 			jTable_EfectRep.setRowHeight(18);
 		}
 		return jTable_EfectRep;

@@ -120,7 +120,7 @@ public class Frame_VariosAgro extends DefaultFrame implements Pagina_Base {
 		this.setBorder(null);
 		getContentPane().setLayout(null);
 		setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
-		setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+		setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE,Integer.MAX_VALUE));
 		agricultor = jLabel_Agricultor.getText().split("\\|");
 		titulo = jLabel_PAG.getText();
 		refresh();

@@ -95,7 +95,7 @@ public class Frame_Vendas extends DefaultFrame implements Pagina_Base {
    */
   public JTable_Tip getJTable_Vendas() {
     if (jTable_Vendas == null) {
-      jTable_Vendas = new JTable_Tip(40, 31, jPanel_Vendas);
+      jTable_Vendas = new JTable_Tip(40, JTable_Tip.STANDARD_BUTTONS, jPanel_Vendas);
       jTable_Vendas.setRowHeight(18);
     }
     return jTable_Vendas;
