@@ -51,9 +51,9 @@ class CBRegisto_ParamProj extends CBRegisto
 		Campos.add( par );
 	} // CBRegisto_ParamProj
 	
-	void on_update(String xml)
+	void on_update(String tag)
 	{
-		if (xml.equals("dimensao")) {
+		if (tag.equals("dimensao")) {
 			PAG.set_pme( !getByName("dimensao").v.equals("4") );
 		}
 		if (PAG.pme) {

@@ -26,10 +26,10 @@ class CBRegisto_Params extends CBRegisto
 		Campos.add( new CHCampo_TextArea("txt_fundament", PAG.getJTextArea_Fundament(), this) );
 	}
 	
-	void on_update(String xml)
+	void on_update(String tag)
 	{
-		if (xml.equals("chk_transformacao")) mount_config();
-		if (xml.equals("numero_empresas") && !CBData.reading_xml && fmeMain.entrada == null) JTable_Tip.addDefaultLinesToGroupTable();
+		if (tag.equals("chk_transformacao")) mount_config();
+		if (tag.equals("numero_empresas") && !CBData.reading_xml && fmeMain.entrada == null) JTable_Tip.addDefaultLinesToGroupTable();
 	}
 	
 	void mount_config()

@@ -54,20 +54,20 @@ class CBRegisto_ProjAgr extends CBRegisto
 		Campos.add( cortSob );
 	}
 	
-	String on_xml(String xml)
+	String on_xml(String tag)
 	{
-		if (xml.equals("data_fim")) return
+		if (tag.equals("data_fim")) return
 			_lib.xml_encode("ano_base", Integer.toString(CBData.anoAgr));
-		if (xml.equals("natureza"))
-			return on_xml_d(xml, CTabelas.Natureza);
+		if (tag.equals("natureza"))
+			return on_xml_d(tag, CTabelas.Natureza);
 		return "";
 	}
 	
-	void on_update(String xml)
+	void on_update(String tag)
 	{
-		if (xml.equals("corte_oliveiras"));
-		if (xml.equals("corte_sobr_azinh"));
-		if (xml.equals("data_inicio") || xml.equals("data_fim") || xml.equals("ano_cruz"))
+		if (tag.equals("corte_oliveiras"));
+		if (tag.equals("corte_sobr_azinh"));
+		if (tag.equals("data_inicio") || tag.equals("data_fim") || tag.equals("ano_cruz"))
 			CBData.on_update_proj_agr();
 	}
 	

@@ -39,29 +39,28 @@ class CBRegisto_ProjInd
 		Campos.add( tem_iso );
 	}
 	
-	String on_xml(String xml)
+	String on_xml(String tag)
 	{
-		if (xml.equals("data_fim")) return _lib.xml_encode("ano_base", Integer.toString(CBData.anoInd));
-		if (xml.equals("tipologia")) return on_xml_d(xml, CTabelas.Tipologia);
-		if (xml.equals("natureza")) return on_xml_d(xml, CTabelas.Natureza);
-		if (xml.equals("sector")) return on_xml_d(xml, CTabelas.Sectores);
+		if (tag.equals("data_fim")) return _lib.xml_encode("ano_base", Integer.toString(CBData.anoInd));
+		if (tag.equals("tipologia")) return on_xml_d(tag, CTabelas.Tipologia);
+		if (tag.equals("natureza")) return on_xml_d(tag, CTabelas.Natureza);
+		if (tag.equals("sector")) return on_xml_d(tag, CTabelas.Sectores);
 		return "";
 	}
 	
-	void on_update(String xml)
+	void on_update(String tag)
 	{
-		if (xml.equals("tipologia") || xml.equals("sector"))
+		if (tag.equals("tipologia") || tag.equals("sector"))
 		{
 			String tip = getByName("tipologia").v;
 			String sec = getByName("sector").v;
 			CTabelas.Tipologia.lookup(0, tip, 2);
 			CTabelas.Sectores.lookup(0, sec, 4);
-			boolean started = CBData.Doc2.started;
 		}
 		
-		if (xml.equals("tem_iso"));
+		if (tag.equals("tem_iso"));
 		
-		if (xml.equals("data_inicio") || xml.equals("data_fim") || xml.equals("ano_cruz"))
+		if (tag.equals("data_inicio") || tag.equals("data_fim") || tag.equals("ano_cruz"))
 			CBData.on_update_proj_ind();
 	}
 	

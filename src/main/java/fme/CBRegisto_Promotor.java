@@ -281,7 +281,7 @@ class CBRegisto_Promotor extends CBRegisto {
 
         if (tag.equals("data_ini_cont")) {
             Date ini_cand = CFType_Data.parse_date(CBData.DadosGerais.getByName("ano_cand").v + "-01-01");
-            Date mais_quatro = CFType_Data.parse_date(getByName("data_ini_cont").v);
+            Date data_ini_cont = CFType_Data.parse_date(getByName("data_ini_cont").v);
         }
 
         if (tag.equals("nome")) {

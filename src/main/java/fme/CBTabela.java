@@ -509,19 +509,19 @@ class CBTabela extends XMLDataHandler {
 	}
 
 	// Quadros de valores agrícolas (vendas, subsídios, custos)
-	//  b1: certificação obrigatória quando o efectivo animal a tem; b2: identificação (local, sector, actividade)
-	void chkValorAgr(CHValid_Grp err, boolean b1, boolean b2, int var, CBTabela ani, boolean veg, boolean tur) {
+	//  certificacao: obrigatória quando o efectivo animal a tem; identificacao: local, sector, actividade
+	void chkValorAgr(CHValid_Grp err, boolean certificacao, boolean identificacao, int var, CBTabela ani, boolean veg, boolean tur) {
 		int n = getColIndex("n_estab"), s = getColIndex("sector"), q = getColIndex("qual");
 		int sd = getColIndex("sector_d"), ad = getColIndex("activ_d");
 		int[] v = getVarIndex(var, "val_");
 		for (int i = 0; i < dados.size(); i++) {
 			if (isRowEmpty(i)) continue;
 			String[] row = row(i);
-			if (b2) {
+			if (identificacao) {
 				if (row[n].length() == 0) err.add_msg(new CHValid_Msg(new TabError(i, n, this)));
 				if (row[sd].length() == 0) err.add_msg(new CHValid_Msg(new TabError(i, sd, this)));
 				if (row[ad].length() == 0) err.add_msg(new CHValid_Msg(new TabError(i, ad, this)));
-				if (b1 && row[q].length() == 0 && CTabelaF1.wantQual(row[n], row[s], ani))
+				if (certificacao && row[q].length() == 0 && CTabelaF1.wantQual(row[n], row[s], ani))
 					err.add_msg(new CHValid_Msg(new TabError(i, q, this)));
 				if (row[n].length() > 0 && row[s].length() > 0 && !CTabelaF1.isValidRow(row[n], row[s], row[q], ani, veg, tur))
 					err.add_msg(new CHValid_Msg(new TabError(i, n, this),

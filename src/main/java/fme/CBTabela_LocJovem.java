@@ -163,7 +163,7 @@ class CBTabela_LocJovem  extends CBTabela {
             err_list = new CHValid_Grp(this,err_text);
 
         if (! isEmpty()) {
-            int n = getColIndex("n_estab"), s = getColIndex("sector"), a = getColIndex("area"), g=getColIndex("geo");
+            int n = getColIndex("n_estab"), a = getColIndex("area"), g=getColIndex("geo");
             TabError e[];
 
             for (int i=0; i< dados.size(); i++) {

@@ -79,7 +79,7 @@ class CBTabela_RentAgr extends CBTabela {
     int anoS = anoB + 10; 
     var = anoC-anoB;
     boolean ja = CBData.no_ambito("J");
-    String cnt;
+    String titulo;
 
 
     // Definicao de Colunas
@@ -91,20 +91,20 @@ class CBTabela_RentAgr extends CBTabela {
     n = 1;
     int ano;
     for (ano=anoB;ano<anoC;ano++) {
-      cnt = null;
+      titulo = null;
       if (ja)
-        cnt = n + "ºAno";    
+        titulo = n + "ºAno";    
       else
-        cnt = Integer.toString(ano);
-      cols[c++] = new CHTabColModel("ano_"+n, cnt, true, true, true, CFLib.VLD_VALOR_S);
+        titulo = Integer.toString(ano);
+      cols[c++] = new CHTabColModel("ano_"+n, titulo, true, true, true, CFLib.VLD_VALOR_S);
       n++;
     }
-    cnt = null;
+    titulo = null;
     if (ja)
-      cnt = n + "ºAno";    
+      titulo = n + "ºAno";    
     else
-      cnt = "Ano<br>Cruzeiro";    
-    cols[c++] = new CHTabColModel("ano_c", cnt, true, true, true, CFLib.VLD_VALOR_S);
+      titulo = "Ano<br>Cruzeiro";    
+    cols[c++] = new CHTabColModel("ano_c", titulo, true, true, true, CFLib.VLD_VALOR_S);
     ano++;
 
     for (;ano<anoS;ano++) {

@@ -46,7 +46,7 @@ class CBTabela_VendasAgr extends CBTabela {
         }
         this.var = (anoC - anoB);
         boolean is_agricola = CBData.no_ambito("A") && CBData.no_ambito("E") && !CBData.no_ambito("F");
-        boolean is_candidatura_c = CBData.no_ambito("J");
+        boolean ja = CBData.no_ambito("J");
         this.cols = new CHTabColModel[19];
         this.cols[(this.ordCol = 0)] = new CHTabColModel("n_ordem", null, true, true, false, null);
         this.cols[1] = new CHTabColModel("n_estab", "Nº do<br>Local", true, PAG.livre, true, null);
@@ -56,7 +56,7 @@ class CBTabela_VendasAgr extends CBTabela {
         this.cols[5] = new CHTabColModel("activ_d", "Actividade", true, PAG.livre, true, null);
         this.cols[6] = new CHTabColModel("qual", "Certificação", true, PAG.livre, true, CFLib.VLD_QUAL);
         this.cols[7] = new CHTabColModel("auto", "Comp2", 3, true, is_agricola, null, "Produto consumido na componente 2 desta operação");
-        this.cols[8] = new CHTabColModel("val_p", is_candidatura_c ? "Situação<br>Inicial" : "Pré<br>Operação", true, true, true, CFLib.VLD_VALOR_0);
+        this.cols[8] = new CHTabColModel("val_p", ja ? "Situação<br>Inicial" : "Pré<br>Operação", true, true, true, CFLib.VLD_VALOR_0);
         int c = 9;
         int n = 1;
         int ano;
@@ -64,14 +64,14 @@ class CBTabela_VendasAgr extends CBTabela {
         for (ano = anoB; ano < anoC; ++ano) {
             this.cols[(c++)] = new CHTabColModel(
                     "val_" + n,
-                    is_candidatura_c ? n + "ºAno" : Integer.toString(ano),
+                    ja ? n + "ºAno" : Integer.toString(ano),
                     true,
                     true,
                     true,
                     CFLib.VLD_VALOR_0);
             ++n;
         }
-        this.cols[(c++)] = new CHTabColModel("val_c", is_candidatura_c ? n + "ºAno" : "Ano<br>Cruzeiro", true, true, true, CFLib.VLD_VALOR_0);
+        this.cols[(c++)] = new CHTabColModel("val_c", ja ? n + "ºAno" : "Ano<br>Cruzeiro", true, true, true, CFLib.VLD_VALOR_0);
         ++ano;
         // hidden columns for the remaining years of the 10-year span
         for (; ano < anoB + 10; ++ano) {

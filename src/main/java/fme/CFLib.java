@@ -23,7 +23,7 @@ class CFLib {
 	static CFType_Email	VLD_EMAIL = new CFType_Email();
 	static CFType_CodPostal VLD_COD_POSTAL = new CFType_CodPostal();
 	static CFType_Qual	VLD_QUAL = new CFType_Qual();
-	static DefaultTableCellRenderer_RIGHT TCRenderer_Rigth = new DefaultTableCellRenderer_RIGHT();
+	static DefaultTableCellRenderer_RIGHT TCRenderer_Right = new DefaultTableCellRenderer_RIGHT();
 	static DefaultTableCellRenderer_CENTER TCRenderer_Center = new DefaultTableCellRenderer_CENTER();
 	static CHCampo_InputVerifier CHInputVerifier = new CHCampo_InputVerifier();
 }

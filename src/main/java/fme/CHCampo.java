@@ -45,8 +45,8 @@ abstract class CHCampo {
 		return false;
 	}
 
-	void on_change(String b) {
-		if (!b.equals(v)) {
+	void on_change(String old) {
+		if (!old.equals(v)) {
 		    CBData.setDirty();
 		    if (dh != null) dh.on_update(tag);
 		}

@@ -108,7 +108,7 @@ class CHTabModel extends AbstractTableModel {
 		int w = (int)(frac * width);
 		tc.setPreferredWidth(w);
 		tc.setWidth(w);
-		if ("R".equals(align)) tc.setCellRenderer(CFLib.TCRenderer_Rigth);
+		if ("R".equals(align)) tc.setCellRenderer(CFLib.TCRenderer_Right);
 		else if ("C".equals(align)) tc.setCellRenderer(CFLib.TCRenderer_Center);
 		return tc;
 	}

@@ -8,11 +8,11 @@ import javax.swing.JTable;
 
 class FilteredCellEditor extends DefaultCellEditor {
 
-	CTabela column  = null;
+	CTabela tabela  = null;
 	
-    FilteredCellEditor(final JComboBox jc, CTabela column) {
+    FilteredCellEditor(final JComboBox jc, CTabela tabela) {
 		  super(jc);
-		  this.column = column;
+		  this.tabela = tabela;
    }
 
     @Override
@@ -23,7 +23,7 @@ class FilteredCellEditor extends DefaultCellEditor {
         Component c = super.getTableCellEditorComponent(table, value, isSelected,
                 row, column);
         
-        if (this.column.name.startsWith("Freguesias")) {
+        if (this.tabela.name.startsWith("Freguesias")) {
         	if (table.getName().equals("LocalInd")) {
         		CBData.LocalInd._filter_populate_freguesias((SteppedComboBox)c,row);
         	}
@@ -37,22 +37,22 @@ class FilteredCellEditor extends DefaultCellEditor {
         		CBData.RestoAgr._filter_populate_freguesias((SteppedComboBox)c,row);
         	}
         }
-        else if (this.column.name.startsWith("GenEsp")) {
+        else if (this.tabela.name.startsWith("GenEsp")) {
         	if (table.getName().equals("QInvAgr")) {
         		CBData.QInvAgr._filter_populate_aplic((SteppedComboBox)c,row);
         	}
         }
-        else if (this.column.name.startsWith("TipoExp")) {
+        else if (this.tabela.name.startsWith("TipoExp")) {
         	if (table.getName().equals("ProdAgr")) {
         		CBData.ProdAgr._filter_populate_tipologia((SteppedComboBox)c,row);
         	}
         }
-        else if (this.column.name.startsWith("TipoRega")) {
+        else if (this.tabela.name.startsWith("TipoRega")) {
         	if (table.getName().equals("ProdJAgr")) {
         		CBData.ProdJAgr._filter_populate_tipo_rega((SteppedComboBox)c,row);
         	}
         }
-        else if (this.column.name.startsWith("Exploracao")) {
+        else if (this.tabela.name.startsWith("Exploracao")) {
         	if (table.getName().equals("Parcelas")) {
         		CBData.ParcelAgr._filter_populate_exploracao((SteppedComboBox)c,row);
         	}
@@ -60,7 +60,7 @@ class FilteredCellEditor extends DefaultCellEditor {
         		CBData.PredJovem._filter_populate_exploracao((SteppedComboBox)c,row);
         	}
         }
-        else if (this.column.name.startsWith("RacaAnim")) {
+        else if (this.tabela.name.startsWith("RacaAnim")) {
         	if (table.getName().equals("Animais")) {
         		CBData.Animais._filter_populate_racas((SteppedComboBox)c,row);
         	}
@@ -71,7 +71,7 @@ class FilteredCellEditor extends DefaultCellEditor {
         		CBData.EfectRep._filter_populate_racas((SteppedComboBox)c,row);
         	}
         }
-        else if (this.column.name.startsWith("SectAgro")) {
+        else if (this.tabela.name.startsWith("SectAgro")) {
         	if (table.getName().equals("AniComp")) {
         		CBData.AniComp._filter_populate_sectores((SteppedComboBox)c,row);
         	}
@@ -115,7 +115,7 @@ class FilteredCellEditor extends DefaultCellEditor {
         		CBData.CustosGest._filter_populate_sectores((SteppedComboBox)c,row);
         	}
         }
-        else if (this.column.name.startsWith("ActivAgro")) {
+        else if (this.tabela.name.startsWith("ActivAgro")) {
         	
         	if (table.getName().equals("Animais")) {
         		CBData.Animais._filter_populate_actividades((SteppedComboBox)c,row);
@@ -169,7 +169,7 @@ class FilteredCellEditor extends DefaultCellEditor {
         		CBData.CustosGest._filter_populate_actividades((SteppedComboBox)c,row);
         	}
         }
-        else if (this.column.name.startsWith("CertQual")) {
+        else if (this.tabela.name.startsWith("CertQual")) {
         	if (table.getName().equals("AniComp")) {
         		CBData.AniComp._filter_populate_qualidade((SteppedComboBox)c,row);
         	}

@@ -41,7 +41,7 @@ public class Frame_Intro extends DefaultFrame implements Pagina_Base
 
 	private int my_height = 470;
 	private int my_width = 670;
-	private JTextArea jTextArea = null;
+	private JTextArea jTextArea_Intro = null;
 	public CBRegisto_Intro CBData_Intro;
 	
 	public String medida()
@@ -244,12 +244,12 @@ public class Frame_Intro extends DefaultFrame implements Pagina_Base
 	}
 
 	public JTextArea getJTextArea_Intro() {
-		if (jTextArea == null) {
-			jTextArea = new JTextArea();
-			jTextArea.setBounds(new Rectangle(12, 30, 615, 171));
-			jTextArea.setLineWrap(true);
+		if (jTextArea_Intro == null) {
+			jTextArea_Intro = new JTextArea();
+			jTextArea_Intro.setBounds(new Rectangle(12, 30, 615, 171));
+			jTextArea_Intro.setLineWrap(true);
 		}
-		return jTextArea;
+		return jTextArea_Intro;
 	}
 
 }

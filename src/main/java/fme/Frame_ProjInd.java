@@ -589,20 +589,19 @@ public class Frame_ProjInd extends DefaultFrame implements Pagina_Base {
 	}
 
 	public void print_page(){
-		String id=fmeFrame.Paginas.getCaption();
+		String caption=fmeFrame.Paginas.getCaption();
 		print_handler = new CHPrint(this);
 		print_handler.start();
 		int dx_expand = Math.max(0, jTable_PromLocal.getWidth()-jScrollPane_PromLocal.getWidth());
 		print_handler.dx_expand = dx_expand;
 		int w = jPanel_PromLocal.getWidth() + dx_expand;
-		int scale = (int) (1.05 * w);
-		print_handler.scaleToWidth(scale);
+		print_handler.scaleToWidth((int) (1.05 * w));
 
 		print_handler.margem_x = 10;
 		print_handler.margem_y = 50;
-		print_handler.header = _lib.get_titulo(id);
+		print_handler.header = _lib.get_titulo(caption);
 		print_handler.footer_medida= "Formulário PRODER";
-		print_handler.footer_pag= _lib.get_pagina(id);
+		print_handler.footer_pag= _lib.get_pagina(caption);
 		print_handler.footer_promotor= CBData.Promotor.getByName("nome").v;
 		print_handler.print_page();
 	}

@@ -10,10 +10,10 @@ class GeoFileFilter extends FileFilter {
     boolean aceita = f.isDirectory();
     if (!aceita) {
       String ext = "";
-      String f_ext = f.getPath();
-      int i = f_ext.lastIndexOf('.');
+      String path = f.getPath();
+      int i = path.lastIndexOf('.');
       if (i >= 0) {
-        ext = f_ext.substring(i + 1);
+        ext = path.substring(i + 1);
         ext = ext.toLowerCase();
         aceita = (ext.equalsIgnoreCase("dbf"));
         aceita |= (ext.equalsIgnoreCase("prj"));  // shape file info
