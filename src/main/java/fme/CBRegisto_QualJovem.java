@@ -133,7 +133,7 @@ class CBRegisto_QualJovem extends CBRegisto {
         String gestao   = "";
         String pratica  = "";
         
-        String qualifbas = (new StringBuilder(String.valueOf(escsec))).append(escsup).append(escsna).append(empagr).append(expagr).append(expinv).toString();
+        String qualifbas = escsec + escsup + escsna + empagr + expagr + expinv;
         if(qualifbas.length()!=0){
 	        if((!escsup.equals("1")) && (!empagr.equals("1"))){
 	            if(!escsec.equals("1")){

@@ -142,7 +142,7 @@ class CEnvio extends JDialog {
     }
     
   void jButton_Enviar_actionPerformed(ActionEvent e) {
-    if (jCheckBox_Confirmar.isSelected() && !jTextField_T_Subst.getText().toUpperCase().matches("T\\d{9}-\\d{8}")) {
+    if (jCheckBox_Confirmar.isSelected() && !jTextField_T_Subst.getText().toUpperCase().matches(CHEnvio.REF)) {
       JOptionPane.showMessageDialog(null, "A referência provisória indicada não parece correcta.");
       jTextField_T_Subst.requestFocus();
       jTextField_T_Subst.selectAll();
@@ -183,18 +183,14 @@ private class Recibo implements Printable {
     g.setColor(Color.BLACK);
     int y = 20;
     if (CBData.Grupo.started) {
-      String s = CBTabela_Grupo.PAG.medida();
       y += 20;
-      g.drawString(s, 8, y);
-      String s1= CBTabela_Grupo.PAG.accao();
+      g.drawString(CBTabela_Grupo.PAG.medida(), 8, y);
       y += 20;
-      g.drawString(s1, 8, y);
-      String s2 = CBTabela_Grupo.PAG.aviso();
+      g.drawString(CBTabela_Grupo.PAG.accao(), 8, y);
       y += 20;
-      g.drawString(s2, 8, y);
-      String s3 = CBTabela_Grupo.PAG.lista();
+      g.drawString(CBTabela_Grupo.PAG.aviso(), 8, y);
       y += 20;
-      g.drawString(s3, 8, y);
+      g.drawString(CBTabela_Grupo.PAG.lista(), 8, y);
       y += 40;
       g.drawString("NIF", 8, y);
       g.drawString("Promotor", 66, y);
@@ -205,42 +201,33 @@ private class Recibo implements Printable {
       int n = CBData.Grupo.getColIndex("nif");
       for (int i = 0; i < CBData.Grupo.dados.size(); i++) {
         String [] row = (String[])CBData.Grupo.dados.elementAt(i);
-        String s4 = row[n];
         y += 16;
-        g.drawString(s4, 8, y);
+        g.drawString(row[n], 8, y);
         g.drawString(row[p], 66, y);
         }
       }
     else {
       if (CBData.Params.started) {
-        String s = CBData.Params.PAG.medida();
         y += 20;
-        g.drawString(s, 8, y);
-        String s1= CBData.Params.PAG.accao();
+        g.drawString(CBData.Params.PAG.medida(), 8, y);
         y += 20;
-        g.drawString(s1, 8, y);
-        String s2 = CBData.Params.PAG.aviso();
+        g.drawString(CBData.Params.PAG.accao(), 8, y);
         y += 20;
-        g.drawString(s2, 8, y);
-        String s3 = CBData.Params.PAG.tipo();
+        g.drawString(CBData.Params.PAG.aviso(), 8, y);
         y += 20;
-        g.drawString(s3, 8, y);
+        g.drawString(CBData.Params.PAG.tipo(), 8, y);
         }
       if  (CBData.Promotor.started) {
-        String s = "Promotor: " + CBData.Promotor.getByName("nome").v;
         y += 40;
-        g.drawString(s, 8, y);
-        String s1 = "NIF: " + CBData.Promotor.getByName("nif").v;
+        g.drawString("Promotor: " + CBData.Promotor.getByName("nome").v, 8, y);
         y += 20;
-        g.drawString(s1, 8, y);
+        g.drawString("NIF: " + CBData.Promotor.getByName("nif").v, 8, y);
         }
       }
-    String s = "O pedido de apoio foi recebido no dia " + d;
     y += 50;
-    g.drawString(s, 8, y);
-    String s1 = "e obteve a referência provisória " + CBData.T;
+    g.drawString("O pedido de apoio foi recebido no dia " + d, 8, y);
     y += 20;
-    g.drawString(s1, 8, y);
+    g.drawString("e obteve a referência provisória " + CBData.T, 8, y);
     g.drawRect(0, 22, (int)pf.getImageableWidth(), y);
     return (PAGE_EXISTS);
     }

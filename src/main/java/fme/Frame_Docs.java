@@ -240,7 +240,7 @@ public class Frame_Docs extends DefaultFrame implements Pagina_Base {
 		print_handler.start();
 		print_handler.dx_expand = 0;
 		double p = Math.max(1, .95 * Math.max(1, (double) (jPanel_Docs.getHeight() + jPanel_Docs.getY())
-				/ (double) CHPrint.pf.getImageableHeight()));
+				/ CHPrint.pf.getImageableHeight()));
 		int w = jPanel_Docs.getWidth() + print_handler.dx_expand;
 		print_handler.scaleToWidth((int) (1.05 * w * p));
 		print_handler.margem_x = 10;

@@ -200,7 +200,7 @@ public class Frame_Intro extends DefaultFrame implements Pagina_Base
 		print_handler = new CHPrint(this);
 		print_handler.start();
 		int w= jPanel_TextIntro.getWidth()+print_handler.dx_expand;
-		print_handler.scaleToWidth((int)((double)1.05*w));
+		print_handler.scaleToWidth((int)(1.05*w));
 		print_handler.margem_x = 10;
 		print_handler.margem_y = 50;
 		print_handler.header = _lib.get_titulo(caption);

@@ -92,7 +92,7 @@ public class Frame_PTrabalho extends DefaultFrame implements Pagina_Base {
 		print_handler.start();
 		print_handler.dx_expand=Math.max(0,jTable_PTrabalho.getWidth()-jScrollPane_PTrabalho.getWidth());
 		int w= jPanel_PTrabalho.getWidth()+print_handler.dx_expand;
-		print_handler.scaleToWidth((int)((double)1.05*w));
+		print_handler.scaleToWidth((int)(1.05*w));
 		print_handler.margem_x = 10;
 		print_handler.margem_y = 50;
 		print_handler.header = _lib.get_titulo(caption);

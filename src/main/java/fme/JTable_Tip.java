@@ -232,7 +232,7 @@ class JTable_Tip extends JTable
 		if(numEmp == null || numEmp.getText().isEmpty())
 			return;
 		
-		int num_lines = Integer.parseInt(numEmp.getText()); // number of lines according to the number of employments
+		int num_lines = Integer.parseInt(numEmp.getText()); // number of lines according to the number of companies
 		int rowsGroupTable = Frame_Grupo.getJTableGrupo().getRowCount(); // number of lines of the group table		
 		
 		if(rowsGroupTable >= num_lines)
@@ -240,8 +240,7 @@ class JTable_Tip extends JTable
 		
 		for(int i = 0; i < num_lines - rowsGroupTable; i ++) {
 			fmeFrame.guarda_cand(false);		// a linha anterior fica com o seu ficheiro
-			Frame_Grupo grupo = CBTabela_Grupo.PAG;
-			int n = grupo.getJTableGrupo().getRowCount();
+			int n = Frame_Grupo.getJTableGrupo().getRowCount();
 			CBData.Grupo.add_row();
 			CBData.Grupo.setColValue("entrada", n, fmeMain.nova_entrada());
 			CBTabela_Grupo.PAG.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));

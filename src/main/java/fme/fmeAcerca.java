@@ -47,8 +47,8 @@ public class fmeAcerca extends JDialog
 		setResizable(false);
 		setTitle("Acerca do Formulário");
 		setLocation
-		(	(int)(Toolkit.getDefaultToolkit().getScreenSize().width /2-this.getSize().width /2),
-			(int)(Toolkit.getDefaultToolkit().getScreenSize().height/2-this.getSize().height/2)
+		(	Toolkit.getDefaultToolkit().getScreenSize().width /2-this.getSize().width /2,
+			Toolkit.getDefaultToolkit().getScreenSize().height/2-this.getSize().height/2
 		);
 		//---------------------------------------------------------------------------------------------------------------
  		jLabel_GPP = new JLabel();
@@ -66,7 +66,7 @@ public class fmeAcerca extends JDialog
  		msg += "<br>";
  		msg += "Java V.M.: " + System.getProperty("java.vm.version");
  		msg += "<br>";
- 		msg += "GPP © 2007-"+"2010-11-30".substring(0,4);
+ 		msg += "GPP © 2007-2010";
 
  		msg += "</div>";
  		msg += "</html>";
