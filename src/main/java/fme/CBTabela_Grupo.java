@@ -94,14 +94,14 @@ class CBTabela_Grupo extends CBTabela {
 
 					String tempSlash = temp.getCanonicalPath() + File.separator;
 					File xml = null;
-					if ((xml = new File(tempSlash + "candidatura_isolada"
-						+ ".xml")).exists()) {
+					if ((xml = new File(tempSlash + fmeMain.unica
+						+ fmeMain.sufix)).exists()) {
 						Vector arquivo = new Vector();
 						XMLParser.check_in(arquivo, temp,
-							new String[] {"candidatura_isolada"});
+							new String[] {fmeMain.unica});
 
 						Candidat cand = Candidat.find(arquivo,
-							"candidatura_isolada");
+							fmeMain.unica);
 
 						if (super.on_add_row()) {
 							setColValue("entrada", n, fmeMain.nova_entrada());
@@ -114,11 +114,11 @@ class CBTabela_Grupo extends CBTabela {
 							fmeMain.entrada = getColValue("entrada", n);
 
 							xml.renameTo(fmeMain.tempFile(fmeMain.entrada
-								+ ".xml"));
+								+ fmeMain.sufix));
 
 							File folder = null;
 							if ((folder = new File(tempSlash
-								+ "candidatura_isolada")).exists()) {
+								+ fmeMain.unica)).exists()) {
 								folder.renameTo(fmeMain
 									.tempFile(fmeMain.entrada));
 							}
@@ -205,11 +205,11 @@ class CBTabela_Grupo extends CBTabela {
 					fmeMain.entrada = getColValue("entrada", n);
 
 					String tempSlash = temp.getCanonicalPath() + File.separator;
-					File xml = fmeMain.tempFile(fmeMain.entrada + ".xml");
-					FileUtil.copy(xml, new File(tempSlash + "candidatura_isolada" + ".xml"));
+					File xml = fmeMain.tempFile(fmeMain.entrada + fmeMain.sufix);
+					FileUtil.copy(xml, new File(tempSlash + fmeMain.unica + fmeMain.sufix));
 					File folder = null;
 					if ((folder = fmeMain.tempFile(fmeMain.entrada)).exists()) {
-						FileUtil.copy(folder, new File(tempSlash + "candidatura_isolada"));
+						FileUtil.copy(folder, new File(tempSlash + fmeMain.unica));
 					}
 
 					XMLParser.zip(temp, target);
@@ -275,8 +275,8 @@ class CBTabela_Grupo extends CBTabela {
 		setColValue("entrada", n + 1, entrada);
 		setColValue("valido", n + 1, "");
 		try {
-			File xml = fmeMain.tempFile(getColValue("entrada", n) + ".xml");
-			FileUtil.copy(xml, fmeMain.tempFile(getColValue("entrada", n + 1) + ".xml"));
+			File xml = fmeMain.tempFile(getColValue("entrada", n) + fmeMain.sufix);
+			FileUtil.copy(xml, fmeMain.tempFile(getColValue("entrada", n + 1) + fmeMain.sufix));
 			File folder;
 			if ((folder = fmeMain.tempFile(getColValue("entrada", n))).exists())
 				FileUtil.copy(folder, fmeMain.tempFile(getColValue("entrada", n + 1)));
@@ -396,7 +396,7 @@ class CBTabela_Grupo extends CBTabela {
 
 		PAG.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-		fmeMain.delete(entrada + ".xml");
+		fmeMain.delete(entrada + fmeMain.sufix);
 		fmeMain.delete(entrada);
 		fmeMain.totais.removeElementAt(n);
 		fmeMain.arquivo.removeElementAt(n);

@@ -27,13 +27,13 @@ public class AcercaTest
 	{	JMenu ajuda = fmeMain.frame.getJMenuBar().getMenu(2);
 		assertEquals("Ajuda", ajuda.getText());
 		Programa.edt(() -> ((JMenuItem)ajuda.getMenuComponent(0)).doClick());
-		fmeAcerca[] aberta = new fmeAcerca[1];
-		for (Window w : Window.getWindows()) if (w instanceof fmeAcerca) aberta[0] = (fmeAcerca)w;
-		assertNotNull(aberta[0]);
+		fmeAcerca aberta = null;
+		for (Window w : Window.getWindows()) if (w instanceof fmeAcerca) aberta = (fmeAcerca)w;
+		assertNotNull(aberta);
 		assertEquals("Acerca do Formulário", Programa.mensagens.lastElement());
-		assertTrue(aberta[0].isModal());
-		assertFalse(aberta[0].isShowing());				// fechada pelo utilizador
-		assertTrue(textos(aberta[0].getContentPane()).contains("PRODER (Acção " + CBData.medida + ")"));
+		assertTrue(aberta.isModal());
+		assertFalse(aberta.isShowing());				// fechada pelo utilizador
+		assertTrue(textos(aberta.getContentPane()).contains("PRODER (Acção " + CBData.medida + ")"));
 		assertEquals("1.1.1", CBData.medida);
 	}
 }

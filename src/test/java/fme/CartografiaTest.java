@@ -29,7 +29,7 @@ public class CartografiaTest
 	}
 
 	@Test public void cartografia_de_dois_locais_apagada_guardada_e_aberta() throws Exception
-	{	File d = Files.createTempDirectory("t3geo").toFile();
+	{	File d = Files.createTempDirectory("geo").toFile();
 		File shp = cria(d, "olival.shp"), dbf = cria(d, "olival.dbf"), dwg = cria(d, "vinha.dwg");
 		File zip = new File(d, "geo.fme");
 		Programa.edt(() -> {
@@ -70,7 +70,7 @@ public class CartografiaTest
 	}
 
 	@Test public void so_sao_oferecidos_ficheiros_de_cartografia() throws Exception
-	{	File d = Files.createTempDirectory("t3geo").toFile();
+	{	File d = Files.createTempDirectory("geo").toFile();
 		GeoFileFilter ff = new GeoFileFilter();
 		assertTrue(ff.accept(d));
 		assertTrue(ff.accept(new File(d, "MAPA.SHP")));

@@ -27,7 +27,7 @@ public class GuardarAbrirTest
 		c.vldOnline();
 	}
 	static File ficheiro(String nome) throws Exception
-	{	File d = Files.createTempDirectory("t3").toFile();
+	{	File d = Files.createTempDirectory("guardar").toFile();
 		d.deleteOnExit();
 		return new File(d, nome);
 	}

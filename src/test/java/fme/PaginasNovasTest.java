@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// As páginas VariosAgro, QInv, QIJovem, Animais, ProdAgr e Balanco: o que os seus binders calculam a partir do que
+// As páginas VariosAgro, QInv, QIJovem, Animais, ProdAgr e Balanco: o que as suas tabelas e registos calculam a partir do que
 // se escreve, os filtros que dão a outras tabelas e as mensagens da validação.
 public class PaginasNovasTest
 {	@BeforeClass public static void inicia() { Programa.inicia(); }
