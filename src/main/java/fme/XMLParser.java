@@ -65,10 +65,11 @@ class XMLParser extends DefaultHandler
 	//===================================================================================================================
 	{	ZipInputStream zis = new ZipInputStream(new FileInputStream(zip));
 		try {
+			String pasta = dir.getCanonicalPath() + File.separator;
 			ZipEntry e;
 			while ((e = zis.getNextEntry()) != null) {
 				File f = new File(dir, e.getName());
-				if (!f.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator))
+				if (!f.getCanonicalPath().startsWith(pasta))
 					throw new java.io.IOException("Entrada fora da pasta: " + e.getName());
 				if (e.isDirectory()) f.mkdirs();
 				else {
